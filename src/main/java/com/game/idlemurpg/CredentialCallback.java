@@ -1,0 +1,99 @@
+package com.game.idlemurpg;
+
+import android.os.CancellationSignal;
+import android.os.Handler;
+import android.util.Log;
+
+import androidx.credentials.exceptions.GetCredentialException;
+import androidx.credentials.exceptions.NoCredentialException;
+
+import com.getcapacitor.d0_2;
+
+/**
+ * Handles the outcome of one credential request. Both paths first release the cancellation signal,
+ * then reject with "No activity" if the plugin has no activity.
+ */
+public final class CredentialCallback implements r0.d_2 {
+    public final boolean fromSilent;
+    public final PlayGamesBridgePlugin plugin;
+    public final boolean silent;
+    public final CancellationSignal signal;
+    public final PlayGamesAuthState state;
+    public final d0_2 call;
+
+    public CredentialCallback(PlayGamesBridgePlugin plugin, CancellationSignal signal, PlayGamesAuthState state, boolean fromSilent, d0_2 call, boolean silent) {
+        this.plugin = plugin;
+        this.signal = signal;
+        this.state = state;
+        this.fromSilent = fromSilent;
+        this.call = call;
+        this.silent = silent;
+    }
+
+    @Override
+    public final void f(Object error) {
+        GetCredentialException exception = (GetCredentialException) error;
+        PlayGamesBridgePlugin plugin = this.plugin;
+        PlayGamesBridgePlugin.releaseCancellationSignal(plugin, this.signal);
+        boolean noActivity = PlayGamesBridgePlugin.hasNoActivity(plugin);
+        PlayGamesAuthState state = this.state;
+        if (noActivity) {
+            state.finish(PlayGamesBridgePlugin.getMainHandler(plugin), "No activity");
+            return;
+        }
+        // Only a missing credential on a request made from the silent path falls back to the
+        // account picker. Every other error rejects the call.
+        if (!this.fromSilent || !(exception instanceof NoCredentialException)) {
+            String message = exception.getMessage();
+            if (exception instanceof NoCredentialException) {
+                // silent only picks the wording here. fromSilent alone decides whether to fall
+                // back.
+                message = this.silent ? "Silent Google Sign-In failed (no credential)" : "Google Sign-In canceled or no credential";
+            }
+            // Exception messages can be null, so a generic text makes sure the rejection always
+            // carries one.
+            if (message == null) {
+                message = "Google Sign-In failed";
+            }
+            state.finish(PlayGamesBridgePlugin.getMainHandler(plugin), message);
+            return;
+        }
+        Log.i("PlayGamesBridge", "No authorized Google credential; falling back to account picker");
+        PlayGamesBridgePlugin.fallbackToAccountPicker(state, plugin, this.call);
+    }
+
+    @Override
+    public final void onResult(Object result) {
+        r0.l_2 response = (r0.l_2) result;
+        PlayGamesBridgePlugin plugin = this.plugin;
+        PlayGamesBridgePlugin.releaseCancellationSignal(plugin, this.signal);
+        boolean noActivity = PlayGamesBridgePlugin.hasNoActivity(plugin);
+        PlayGamesAuthState state = this.state;
+        if (noActivity) {
+            state.finish(PlayGamesBridgePlugin.getMainHandler(plugin), "No activity");
+            return;
+        }
+        try {
+            com.getcapacitor.v_2 googleCredentialPayload = PlayGamesBridgePlugin.parseGoogleCredential(plugin, response.a);
+            Handler handler = PlayGamesBridgePlugin.getMainHandler(plugin);
+            // The compareAndSet makes success and finish exclusive, so whichever settles first
+            // wins. The pending timeout is cancelled before resolving so it cannot reject
+            // afterwards.
+            if (state.resolved.compareAndSet(false, true)) {
+                androidx.activity.j_2 timeoutTask = state.timeoutTask;
+                if (timeoutTask != null) {
+                    handler.removeCallbacks(timeoutTask);
+                    state.timeoutTask = null;
+                }
+                state.call.i(googleCredentialPayload);
+            }
+        } catch (Exception e) {
+            Log.w("PlayGamesBridge", "parseGoogleCredential", e);
+            String message = e.getMessage();
+            if (message == null) {
+                message = "Google Sign-In failed";
+            }
+            state.finish(PlayGamesBridgePlugin.getMainHandler(plugin), message);
+        }
+    }
+}

@@ -1,0 +1,191 @@
+package com.game.idlemurpg;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.google.android.gms.internal.measurement.ib_2;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+
+import n6.d0_2;
+
+/**
+ * One instance serves several callback interfaces, and kind picks the behaviour in each method.
+ * Kinds not listed fall to each method's default branch.
+ */
+public final class MultiTaskCallback implements a6.d_2, k0.h, a6.a_2, n3.e_2, x6.d_2, u7.a_2, ja.b_2, ja.a_2, ja.c_2, ja.d_2 {
+    public final int kind;
+
+    public MultiTaskCallback(int kind) {
+        this.kind = kind;
+    }
+
+    /**
+     * The source is not stored; this constructor always yields kind 5.
+     */
+    public MultiTaskCallback(j7.d_2 source) {
+        this.kind = 5;
+    }
+
+    /**
+     * Kinds 15 and 17 log without using the throwable. 22 and 24 log the value, and 27 logs the
+     * message count. Every other kind treats obj as a Throwable.
+     */
+    @Override
+    public void accept(Object obj) {
+        switch (this.kind) {
+            case 15:
+                Throwable th = (Throwable) obj;
+                Log.e("FIAM.Headless", "Impression store write failure");
+                return;
+            case 17:
+                th = (Throwable) obj;
+                Log.e("FIAM.Headless", "Rate limiter client write failure");
+                return;
+            case 22:
+                String valueOf = String.valueOf((String) obj);
+                d0_2.g(valueOf.length() != 0 ? "Event Triggered: ".concat(valueOf) : new String("Event Triggered: "));
+                return;
+            case 24:
+                Boolean bool = (Boolean) obj;
+                String valueOf2 = String.valueOf(bool);
+                d0_2.h(new StringBuilder(valueOf2.length() + 38).append("App foreground rate limited ? : ").append(valueOf2).toString());
+                return;
+            case 27:
+                int size = ((t9.j_2) obj).y().size();
+                Object[] objArr = new Object[]{Integer.valueOf(size)};
+                // Locale.US keeps the count's digits ASCII whatever the device locale.
+                valueOf2 = String.format(Locale.US, "Successfully fetched %d messages from backend", objArr);
+                objArr = new Object[]{valueOf2};
+                d0_2.h(String.format("%s", objArr));
+                return;
+            default:
+                th = (Throwable) obj;
+                String valueOf3 = String.valueOf(th.getMessage());
+                d0_2.i(valueOf3.length() != 0 ? "Service fetch error: ".concat(valueOf3) : new String("Service fetch error: "));
+                return;
+        }
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        switch (this.kind) {
+            case 4: {
+                s8.e_2 message = (s8.e_2) obj;
+                n0.j_2 encoder = com.google.firebase.messaging.q_2.a;
+                ByteArrayOutputStream stream = new ByteArrayOutputStream();
+                try {
+                    encoder.n(message, stream);
+                } catch (IOException e) {
+                    // writing to an in-memory stream does not fail
+                }
+                return stream.toByteArray();
+            }
+            case 6:
+                return ((f9.v_2) obj).i();
+            case 19:
+                return ((t9.d_2) obj).w();
+            case 20: {
+                List list = (List) obj;
+                la.a_2.a("source is null", list);
+                return new sa.g_2(list);
+            }
+        }
+        return ((t9.b_2) obj).x();
+    }
+
+    @Override
+    public Object d(ib_2 container) {
+        Set set = container.e(x6.n_2.a(g9.a_2.class));
+        // lazily create the shared instance
+        g9.c_2 instance = g9.c_2.n;
+        if (instance == null) {
+            synchronized (g9.c_2.class) {
+                instance = g9.c_2.n;
+                if (instance == null) {
+                    instance = new g9.c_2(0);
+                    g9.c_2.n = instance;
+                }
+            }
+        }
+        return new g9.b_2(set, instance);
+    }
+
+    @Override
+    public void h(k0.l_2 provider) {
+        // Failure is only logged, so the splash exit continues either way.
+        try {
+            ((g6.f_2) provider.m).s();
+        } catch (Throwable th) {
+            Log.w("MainActivity", "splash exit remove", th);
+        }
+    }
+
+    @Override
+    public Object i(a6.g_2 task) {
+        Object obj;
+        switch (this.kind) {
+            case 2:
+                obj = Integer.valueOf(403);
+                break;
+            case 3:
+                obj = Integer.valueOf(-1);
+                break;
+            default:
+                if (task.j()) {
+                    d7.a_2 report = (d7.a_2) task.h();
+                    a7.g_2 logger = a7.g_2.a;
+                    String valueOf = String.valueOf(report.b);
+                    logger.b(valueOf.length() != 0 ? "Crashlytics report successfully enqueued to DataTransport: ".concat(valueOf) : new String("Crashlytics report successfully enqueued to DataTransport: "));
+                    File file = report.c;
+                    if (file.delete()) {
+                        String valueOf2 = String.valueOf(file.getPath());
+                        logger.b(valueOf2.length() != 0 ? "Deleted report file: ".concat(valueOf2) : new String("Deleted report file: "));
+                    } else {
+                        String valueOf3 = String.valueOf(file.getPath());
+                        logger.f(valueOf3.length() != 0 ? "Crashlytics could not delete report file: ".concat(valueOf3) : new String("Crashlytics could not delete report file: "), null);
+                    }
+                    return Boolean.valueOf(true);
+                }
+                Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.g());
+                return Boolean.valueOf(false);
+        }
+        return obj;
+    }
+
+    @Override
+    public void j(Exception exception) {
+        Log.w("MainActivity", "app update check failed", exception);
+    }
+
+    @Override
+    public void run() {
+        switch (this.kind) {
+            case 16:
+                d0_2.g("Impression store write success");
+                return;
+            case 18:
+                d0_2.g("Rate limiter client write success");
+                return;
+            default:
+                d0_2.g("Wrote to cache");
+                return;
+        }
+    }
+
+    @Override
+    public boolean test(Object obj) {
+        switch (this.kind) {
+            case 25:
+                return !((Boolean) obj).booleanValue();
+            default:
+                h8.d_2 entry = (h8.d_2) obj;
+                return (TextUtils.isEmpty(entry.a) || TextUtils.isEmpty(entry.b.a)) ? false : true;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.game.idlemurpg;
+
+import android.os.Handler;
+
+import com.getcapacitor.d0_2;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Ties one plugin call to its optional timeout. resolved stops the call from being resolved or
+ * rejected twice.
+ */
+public final class PlayGamesAuthState {
+    public final d0_2 call;
+    public androidx.activity.j_2 timeoutTask;
+    public final AtomicBoolean resolved = new AtomicBoolean(false);
+
+    public PlayGamesAuthState(d0_2 call) {
+        this.call = call;
+    }
+
+    // Rejects the call only once; later results are ignored.
+    public final void finish(Handler handler, String message) {
+        if (this.resolved.compareAndSet(false, true)) {
+            androidx.activity.j_2 timeoutTask = this.timeoutTask;
+            // The timeout is removed so it cannot fire after the call has settled.
+            if (timeoutTask != null) {
+                handler.removeCallbacks(timeoutTask);
+                this.timeoutTask = null;
+            }
+            String message2 = message != null ? message : "Play Games error";
+            this.call.g(message2, null, null);
+        }
+    }
+}

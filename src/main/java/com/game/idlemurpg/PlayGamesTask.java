@@ -1,0 +1,37 @@
+package com.game.idlemurpg;
+
+import com.getcapacitor.d0_2;
+
+public final class PlayGamesTask implements Runnable {
+    public final d0_2 call;
+    public final int mode;
+    public final PlayGamesBridgePlugin plugin;
+    public final PlayGamesAuthState state;
+
+    public PlayGamesTask(PlayGamesBridgePlugin plugin, PlayGamesAuthState state, d0_2 call, int mode) {
+        this.mode = mode;
+        this.plugin = plugin;
+        this.state = state;
+        this.call = call;
+    }
+
+    @Override
+    public final void run() {
+        // Mode 0 starts a credential request and any other mode restarts one. These helpers take
+        // the state before the plugin, unlike the other plugin callbacks.
+        switch (this.mode) {
+            case 0: {
+                PlayGamesAuthState state = this.state;
+                d0_2 call = this.call;
+                PlayGamesBridgePlugin.startCredentialRequest(state, this.plugin, call);
+                return;
+            }
+            default: {
+                PlayGamesAuthState state = this.state;
+                d0_2 call = this.call;
+                PlayGamesBridgePlugin.restartCredentialRequest(state, this.plugin, call);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.game.idlemurpg;
+
+/**
+ * Called with the billing client after setup succeeds; throwing rejects that call.
+ */
+public interface ReadyCallback {
+    void onReady(e2.b_2 client);
+}
