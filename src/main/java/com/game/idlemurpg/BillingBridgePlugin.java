@@ -530,6 +530,31 @@ public class BillingBridgePlugin extends Plugin {
     // Helpers
     // ---------------------------------------------------------------------
 
+    // Accessors for the connection callbacks in CallbackHolder.
+    static int getConnectionGeneration(BillingBridgePlugin plugin) {
+        return plugin.connectionGeneration;
+    }
+
+    static BillingConnection getBillingClient(BillingBridgePlugin plugin) {
+        return plugin.billingClient;
+    }
+
+    static List<PendingCallback> getPendingReady(BillingBridgePlugin plugin) {
+        return plugin.pendingReady;
+    }
+
+    static void clearConnecting(BillingBridgePlugin plugin) {
+        plugin.connecting = false;
+    }
+
+    static boolean isDestroyed(BillingBridgePlugin plugin) {
+        return plugin.destroyed;
+    }
+
+    static void rejectSafely(BillingBridgePlugin plugin, PluginCall call, String msg) {
+        plugin.safeReject(call, msg);
+    }
+
     private static boolean jsArrayContains(JSArray arr, String value) {
         // A linear scan; the lists here hold only the requested product ids.
         if (arr == null || value == null) return false;
@@ -847,7 +872,7 @@ public class BillingBridgePlugin extends Plugin {
         // A missing state reads as 1. A raw value of 4 is reported as 2, and every other value is
         // reported as 1.
         int state = inner.optInt("purchaseState", 1);
-        o.c(state == 4 ? 2 : 1, "purchaseState");
+        o.put("purchaseState", state == 4 ? 2 : 1);
         // A missing acknowledged flag reads as true, and a missing purchaseTime reads as 0.
         o.put("isAcknowledged", inner.optBoolean("acknowledged", true));
         o.put("purchaseTime", inner.optLong("purchaseTime"));
@@ -898,6 +923,22 @@ public class BillingBridgePlugin extends Plugin {
             JSObject ret = new JSObject();
             ret.put("ok", true);
             call.resolve(ret);
+        } catch (Exception e) {
+            safeReject(call, e.getMessage());
+        }
+    }
+
+    /**
+     * Settles queryPurchases with the owned purchases. Public because its listener lives in the
+     * billing library's package.
+     */
+    public void lambdaQueryPurchases(final PluginCall call, BillingResponse r, List<PurchaseRecord> purchases) {
+        try {
+            if (r.code != 0) {
+                call.g("queryPurchases failed: " + r.message, null, null);
+                return;
+            }
+            resolvePurchasesList(call, purchases);
         } catch (Exception e) {
             safeReject(call, e.getMessage());
         }

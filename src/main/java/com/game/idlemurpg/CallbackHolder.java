@@ -43,7 +43,7 @@ public final class CallbackHolder implements e2.d_2, a6.c_2 {
      * Captures the generation and client at connect time so later callbacks can be matched against
      * the plugin's current connection.
      */
-    public CallbackHolder(BillingBridgePlugin billingBridgePlugin, int generation, e2.b_2 client) {
+    public CallbackHolder(BillingBridgePlugin billingBridgePlugin, int generation, billing.BillingConnection client) {
         this.kind = 0;
         this.secondary = billingBridgePlugin;
         this.number = generation;
@@ -397,7 +397,7 @@ public final class CallbackHolder implements e2.d_2, a6.c_2 {
         // A disconnect from an older generation or a replaced client is ignored, so it cannot
         // clear a newer connection's state.
         if (this.number == BillingBridgePlugin.getConnectionGeneration((BillingBridgePlugin) this.secondary)
-                && ((e2.b_2) this.primary) == BillingBridgePlugin.getBillingClient((BillingBridgePlugin) this.secondary)) {
+                && ((billing.BillingConnection) this.primary) == BillingBridgePlugin.getBillingClient((BillingBridgePlugin) this.secondary)) {
             synchronized (BillingBridgePlugin.getPendingReady((BillingBridgePlugin) this.secondary)) {
                 BillingBridgePlugin.clearConnecting((BillingBridgePlugin) this.secondary);
             }
@@ -407,11 +407,11 @@ public final class CallbackHolder implements e2.d_2, a6.c_2 {
     }
 
     @Override
-    public void b(e2.g_2 result) {
+    public void b(billing.BillingResponse result) {
         // Same staleness check. The pending list is copied and cleared under the lock, so each
         // waiter is handled once and callbacks run outside the lock.
         if (this.number == BillingBridgePlugin.getConnectionGeneration((BillingBridgePlugin) this.secondary)
-                && ((e2.b_2) this.primary) == BillingBridgePlugin.getBillingClient((BillingBridgePlugin) this.secondary)) {
+                && ((billing.BillingConnection) this.primary) == BillingBridgePlugin.getBillingClient((BillingBridgePlugin) this.secondary)) {
             List<PendingCallback> arrayList;
             synchronized (BillingBridgePlugin.getPendingReady((BillingBridgePlugin) this.secondary)) {
                 BillingBridgePlugin.clearConnecting((BillingBridgePlugin) this.secondary);
@@ -425,10 +425,10 @@ public final class CallbackHolder implements e2.d_2, a6.c_2 {
                     for (PendingCallback pendingCallback : arrayList) {
                         BillingBridgePlugin.rejectSafely((BillingBridgePlugin) this.secondary, pendingCallback.callbackTarget, "Billing destroyed");
                     }
-                } else if (result.a == 0 && (((e2.c_2) this.primary).z || ((e2.c_2) this.primary).H())) {
+                } else if (result.code == 0 && (((billing.BillingConnectionImpl) this.primary).ready || ((billing.BillingConnectionImpl) this.primary).checkReady())) {
                     for (PendingCallback pendingCallback2 : arrayList) {
                         try {
-                            pendingCallback2.readyCallback.onReady((e2.b_2) this.primary);
+                            pendingCallback2.readyCallback.onReady((billing.BillingConnection) this.primary);
                         } catch (Exception e) {
                             Log.w("BillingBridge", "ready callback", e);
                             BillingBridgePlugin.rejectSafely((BillingBridgePlugin) this.secondary, pendingCallback2.callbackTarget, e.getMessage() != null ? e.getMessage() : "Billing ready error");
@@ -436,7 +436,7 @@ public final class CallbackHolder implements e2.d_2, a6.c_2 {
                     }
                 } else {
                     StringBuilder stringBuilder = new StringBuilder("Billing setup failed: ");
-                    stringBuilder.append(result.c);
+                    stringBuilder.append(result.message);
                     String stringBuilder2 = stringBuilder.toString();
                     for (PendingCallback pendingCallback3 : arrayList) {
                         BillingBridgePlugin.rejectSafely((BillingBridgePlugin) this.secondary, pendingCallback3.callbackTarget, stringBuilder2);

@@ -7,7 +7,7 @@ import android.util.Log;
 import androidx.credentials.exceptions.GetCredentialException;
 import androidx.credentials.exceptions.NoCredentialException;
 
-import com.getcapacitor.d0_2;
+import com.getcapacitor.PluginCall;
 
 /**
  * Handles the outcome of one credential request. Both paths first release the cancellation signal,
@@ -19,9 +19,9 @@ public final class CredentialCallback implements r0.d_2 {
     public final boolean silent;
     public final CancellationSignal signal;
     public final PlayGamesAuthState state;
-    public final d0_2 call;
+    public final PluginCall call;
 
-    public CredentialCallback(PlayGamesBridgePlugin plugin, CancellationSignal signal, PlayGamesAuthState state, boolean fromSilent, d0_2 call, boolean silent) {
+    public CredentialCallback(PlayGamesBridgePlugin plugin, CancellationSignal signal, PlayGamesAuthState state, boolean fromSilent, PluginCall call, boolean silent) {
         this.plugin = plugin;
         this.signal = signal;
         this.state = state;
@@ -74,7 +74,7 @@ public final class CredentialCallback implements r0.d_2 {
             return;
         }
         try {
-            com.getcapacitor.v_2 googleCredentialPayload = PlayGamesBridgePlugin.parseGoogleCredential(plugin, response.a);
+            com.getcapacitor.JSObject googleCredentialPayload = PlayGamesBridgePlugin.parseGoogleCredential(plugin, response.a);
             Handler handler = PlayGamesBridgePlugin.getMainHandler(plugin);
             // The compareAndSet makes success and finish exclusive, so whichever settles first
             // wins. The pending timeout is cancelled before resolving so it cannot reject
@@ -85,7 +85,7 @@ public final class CredentialCallback implements r0.d_2 {
                     handler.removeCallbacks(timeoutTask);
                     state.timeoutTask = null;
                 }
-                state.call.i(googleCredentialPayload);
+                state.call.resolve(googleCredentialPayload);
             }
         } catch (Exception e) {
             Log.w("PlayGamesBridge", "parseGoogleCredential", e);

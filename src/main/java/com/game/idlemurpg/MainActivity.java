@@ -20,7 +20,7 @@ import com.getcapacitor.CapacitorWebView;
 import com.getcapacitor.PluginLoadException;
 import com.getcapacitor.cordova.MockCordovaInterfaceImpl;
 import com.getcapacitor.cordova.MockCordovaWebViewImpl;
-import com.getcapacitor.d0_2;
+import com.getcapacitor.PluginCall;
 import com.getcapacitor.f0_2;
 import com.getcapacitor.g0_2;
 import com.getcapacitor.m0_2;
@@ -354,7 +354,7 @@ public class MainActivity extends g.j_2 {
 		com.getcapacitor.f_2 capBridge = this.bridge;
 		if (capBridge != null) {
 			v7.d_2.h("Saving instance state!");
-			d0_2 lastCall = capBridge.y;
+			PluginCall lastCall = capBridge.y;
 			if (lastCall != null) {
 				String pluginId = lastCall.b;
 				String methodName = lastCall.d;
@@ -612,8 +612,8 @@ public class MainActivity extends g.j_2 {
 			if (string != null) {
 				if (string3 != null) {
 					try {
-						com.getcapacitor.v_2 options = new com.getcapacitor.v_2(string3);
-						bridge.y = new d0_2(bridge.q, string, "-1", string2, options);
+						com.getcapacitor.JSObject options = new com.getcapacitor.JSObject(string3);
+						bridge.y = new PluginCall(bridge.q, string, "-1", string2, options);
 					} catch (JSONException e) {
 						v7.d_2.n("Unable to restore plugin call, unable to parse persisted JSON object", e);
 					}

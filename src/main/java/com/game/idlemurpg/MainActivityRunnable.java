@@ -1,7 +1,7 @@
 package com.game.idlemurpg;
 
 /**
- * Kind 0 clears splashShowing, ending the splash hold; any other kind runs initServices.
+ * Kind 0 clears splashShowing, ending the splash hold; any other kind runs initDeferredServices.
  */
 public final class MainActivityRunnable implements Runnable {
     public final int kind;
@@ -19,7 +19,7 @@ public final class MainActivityRunnable implements Runnable {
                 this.activity.splashShowing = false;
                 return;
             default:
-                MainActivity.initServices(this.activity);
+                MainActivity.initDeferredServices(this.activity);
                 return;
         }
     }

@@ -5,9 +5,9 @@ package com.game.idlemurpg;
  */
 public final class MessagingRunnable implements Runnable {
     public final int kind;
-    public final com.getcapacitor.v_2 saved;
+    public final com.getcapacitor.JSObject saved;
 
-    public MessagingRunnable(com.getcapacitor.v_2 saved, int kind) {
+    public MessagingRunnable(com.getcapacitor.JSObject saved, int kind) {
         this.kind = kind;
         this.saved = saved;
     }

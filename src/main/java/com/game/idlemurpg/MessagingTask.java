@@ -1,6 +1,6 @@
 package com.game.idlemurpg;
 
-import com.getcapacitor.d0_2;
+import com.getcapacitor.PluginCall;
 
 /**
  * Completion listener shared by two messaging flows. Mode 0 goes to the primary handler and any
@@ -10,9 +10,9 @@ public final class MessagingTask implements a6.c_2 {
     public final int mode;
     public final MessagingBridgePlugin plugin;
     public final String name;
-    public final d0_2 call;
+    public final PluginCall call;
 
-    public MessagingTask(MessagingBridgePlugin plugin, String name, d0_2 call, int mode) {
+    public MessagingTask(MessagingBridgePlugin plugin, String name, PluginCall call, int mode) {
         this.mode = mode;
         this.plugin = plugin;
         this.name = name;
@@ -24,13 +24,13 @@ public final class MessagingTask implements a6.c_2 {
         switch (this.mode) {
             case 0: {
                 String name = this.name;
-                d0_2 call = this.call;
+                PluginCall call = this.call;
                 MessagingBridgePlugin.onPrimaryTaskComplete(this.plugin, name, call, task);
                 return;
             }
             default: {
                 String name = this.name;
-                d0_2 call = this.call;
+                PluginCall call = this.call;
                 MessagingBridgePlugin.onSecondaryTaskComplete(this.plugin, name, call, task);
                 return;
             }

@@ -1,15 +1,15 @@
 package com.game.idlemurpg;
 
-import com.getcapacitor.d0_2;
+import com.getcapacitor.PluginCall;
 
 /**
  * Pairs a queued ready callback with the target to reject on failure.
  */
 public final class PendingCallback {
-    public final d0_2 callbackTarget;
+    public final PluginCall callbackTarget;
     public final ReadyCallback readyCallback;
 
-    public PendingCallback(d0_2 callbackTarget, ReadyCallback readyCallback) {
+    public PendingCallback(PluginCall callbackTarget, ReadyCallback readyCallback) {
         this.callbackTarget = callbackTarget;
         this.readyCallback = readyCallback;
     }

@@ -2,7 +2,7 @@ package com.game.idlemurpg;
 
 import android.os.Handler;
 
-import com.getcapacitor.d0_2;
+import com.getcapacitor.PluginCall;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -11,11 +11,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * rejected twice.
  */
 public final class PlayGamesAuthState {
-    public final d0_2 call;
+    public final PluginCall call;
     public androidx.activity.j_2 timeoutTask;
     public final AtomicBoolean resolved = new AtomicBoolean(false);
 
-    public PlayGamesAuthState(d0_2 call) {
+    public PlayGamesAuthState(PluginCall call) {
         this.call = call;
     }
 

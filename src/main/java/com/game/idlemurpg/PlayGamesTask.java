@@ -1,14 +1,14 @@
 package com.game.idlemurpg;
 
-import com.getcapacitor.d0_2;
+import com.getcapacitor.PluginCall;
 
 public final class PlayGamesTask implements Runnable {
-    public final d0_2 call;
+    public final PluginCall call;
     public final int mode;
     public final PlayGamesBridgePlugin plugin;
     public final PlayGamesAuthState state;
 
-    public PlayGamesTask(PlayGamesBridgePlugin plugin, PlayGamesAuthState state, d0_2 call, int mode) {
+    public PlayGamesTask(PlayGamesBridgePlugin plugin, PlayGamesAuthState state, PluginCall call, int mode) {
         this.mode = mode;
         this.plugin = plugin;
         this.state = state;
@@ -22,13 +22,13 @@ public final class PlayGamesTask implements Runnable {
         switch (this.mode) {
             case 0: {
                 PlayGamesAuthState state = this.state;
-                d0_2 call = this.call;
+                PluginCall call = this.call;
                 PlayGamesBridgePlugin.startCredentialRequest(state, this.plugin, call);
                 return;
             }
             default: {
                 PlayGamesAuthState state = this.state;
-                d0_2 call = this.call;
+                PluginCall call = this.call;
                 PlayGamesBridgePlugin.restartCredentialRequest(state, this.plugin, call);
                 return;
             }

@@ -4,5 +4,5 @@ package com.game.idlemurpg;
  * Called with the billing client after setup succeeds; throwing rejects that call.
  */
 public interface ReadyCallback {
-    void onReady(e2.b_2 client);
+    void onReady(billing.BillingConnection client);
 }

@@ -2,17 +2,17 @@ package com.game.idlemurpg.cdn;
 
 import com.game.idlemurpg.MainActivity;
 import com.game.idlemurpg.KeepScreenOnRunnable;
-import com.getcapacitor.c0_2;
-import com.getcapacitor.d0_2;
-import com.getcapacitor.h0_2;
-import com.getcapacitor.t_2;
-import com.getcapacitor.v_2;
+import com.getcapacitor.Plugin;
+import com.getcapacitor.PluginCall;
+import com.getcapacitor.PluginMethod;
+import com.getcapacitor.JSArray;
+import com.getcapacitor.JSObject;
 
 import cdn.cache.AssetCache;
 import cdn.cache.CacheStore;
 import cdn.cache.CdnFiller;
 
-import j3.b_2;
+import annotation.CapacitorPlugin;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -23,8 +23,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@b_2(name = "AssetCache")
-public class AssetCachePlugin extends c0_2 {
+@CapacitorPlugin(name = "AssetCache")
+public class AssetCachePlugin extends Plugin {
     /**
      * All cache work runs on one daemon thread, so start, purge, warmup and version sync run in
      * submission order and never overlap. The daemon flag keeps the thread from holding the
@@ -32,9 +32,9 @@ public class AssetCachePlugin extends c0_2 {
      */
     private static final ExecutorService WORK = Executors.newSingleThreadExecutor(AssetCachePlugin::createThread);
 
-    private void runGetStatus(d0_2 call) {
+    private void runGetStatus(PluginCall call) {
         try {
-            call.i(toJS(AssetCache.getOrCreate(getContext()).status()));
+            call.resolve(toJS(AssetCache.getOrCreate(getContext()).status()));
         } catch (Exception e) {
             call.g(e.getMessage(), null, e);
         }
@@ -56,7 +56,7 @@ public class AssetCachePlugin extends c0_2 {
             CacheStore.deleteTree(tmp);
             tmp.mkdirs();
 
-            store.totalBytes.set(0L);
+            store.bytesUsed.set(0L);
             store.ready.set(true);
             store.reindex();
 
@@ -64,17 +64,17 @@ public class AssetCachePlugin extends c0_2 {
             // resolved. Failures send an error field instead.
             notifyListeners("purgeDone", toJS(cache.status()));
         } catch (Exception e) {
-            v_2 data = new v_2();
-            data.f("error", e.getMessage() != null ? e.getMessage() : "purge failed");
+            JSObject data = new JSObject();
+            data.put("error", e.getMessage() != null ? e.getMessage() : "purge failed");
             notifyListeners("purgeDone", data);
         }
     }
 
-    private void runStart(d0_2 call) {
+    private void runStart(PluginCall call) {
         try {
-            v_2 options = call.e;
+            JSObject options = call.e;
             // A call with no options starts with an empty options object.
-            call.i(toJS(AssetCache.getOrCreate(getContext()).start(options == null ? new v_2() : options)));
+            call.resolve(toJS(AssetCache.getOrCreate(getContext()).start(options == null ? new JSObject() : options)));
         } catch (Exception e) {
             call.g("AssetCache.start failed: " + e.getMessage(), null, e);
         }
@@ -86,9 +86,9 @@ public class AssetCachePlugin extends c0_2 {
         return thread;
     }
 
-    private void runSyncVer(d0_2 call, String v) {
+    private void runSyncVer(PluginCall call, String v) {
         try {
-            call.i(toJS(AssetCache.getOrCreate(getContext()).updateVersion(v)));
+            call.resolve(toJS(AssetCache.getOrCreate(getContext()).updateVersion(v)));
         } catch (Exception e) {
             call.g(e.getMessage(), null, e);
         }
@@ -98,32 +98,32 @@ public class AssetCachePlugin extends c0_2 {
         try {
             notifyListeners("warmupDone", toJS(AssetCache.getOrCreate(getContext()).prefetch(paths)));
         } catch (Exception e) {
-            v_2 data = new v_2();
-            data.f("error", e.getMessage() != null ? e.getMessage() : "warmup failed");
+            JSObject data = new JSObject();
+            data.put("error", e.getMessage() != null ? e.getMessage() : "warmup failed");
             notifyListeners("warmupDone", data);
         }
     }
 
-    private static v_2 toJS(JSONObject json) throws JSONException {
-        return new v_2(json.toString());
+    private static JSObject toJS(JSONObject json) throws JSONException {
+        return new JSObject(json.toString());
     }
 
-    @h0_2
-    public void getStatus(d0_2 call) {
+    @PluginMethod
+    public void getStatus(PluginCall call) {
         WORK.execute(() -> runGetStatus(call));
     }
 
-    @h0_2
-    public void purge(d0_2 call) {
+    @PluginMethod
+    public void purge(PluginCall call) {
         // The call is acknowledged before any work runs, so callers must wait for purgeDone.
-        v_2 ack = new v_2();
-        ack.g("accepted", true);
-        call.i(ack);
+        JSObject ack = new JSObject();
+        ack.put("accepted", true);
+        call.resolve(ack);
         WORK.execute(() -> runPurge());
     }
 
-    @h0_2
-    public void setKeepScreenOn(d0_2 call) {
+    @PluginMethod
+    public void setKeepScreenOn(PluginCall call) {
         try {
             // Any value other than an exact true, including a missing one, turns the flag off.
             boolean on = Boolean.TRUE.equals(call.c("enabled", false));
@@ -138,8 +138,8 @@ public class AssetCachePlugin extends c0_2 {
         }
     }
 
-    @h0_2
-    public void setPaused(d0_2 call) {
+    @PluginMethod
+    public void setPaused(PluginCall call) {
         try {
             boolean paused = Boolean.TRUE.equals(call.c("paused", false));
             AssetCache cache = AssetCache.getInstance();
@@ -167,13 +167,13 @@ public class AssetCachePlugin extends c0_2 {
         }
     }
 
-    @h0_2
-    public void start(d0_2 call) {
+    @PluginMethod
+    public void start(PluginCall call) {
         WORK.execute(() -> runStart(call));
     }
 
-    @h0_2
-    public void stop(d0_2 call) {
+    @PluginMethod
+    public void stop(PluginCall call) {
         try {
             AssetCache cache = AssetCache.getInstance();
             if (cache != null) {
@@ -187,18 +187,18 @@ public class AssetCachePlugin extends c0_2 {
         }
     }
 
-    @h0_2
-    public void syncVer(d0_2 call) {
+    @PluginMethod
+    public void syncVer(PluginCall call) {
         // v wins, loginV is the fallback, and the value is an empty string when neither is given.
-        String v = call.f("v", call.f("loginV", ""));
+        String v = call.getString("v", call.getString("loginV", ""));
         WORK.execute(() -> runSyncVer(call, v));
     }
 
-    @h0_2
-    public void warmup(d0_2 call) {
+    @PluginMethod
+    public void warmup(PluginCall call) {
         JSONArray paths = new JSONArray();
         try {
-            t_2 pathsOption = call.b("paths");
+            JSArray pathsOption = call.getArray("paths");
             if (pathsOption != null) {
                 ArrayList list = pathsOption.a();
                 int i = 0;
@@ -219,10 +219,10 @@ public class AssetCachePlugin extends c0_2 {
             return;
         }
 
-        v_2 data = new v_2();
-        data.g("accepted", true);
-        data.c(paths.length(), "queued");
-        call.i(data);
+        JSObject data = new JSObject();
+        data.put("accepted", true);
+        data.put("queued", paths.length());
+        call.resolve(data);
 
         WORK.execute(() -> runWarmup(paths));
     }

@@ -1,0 +1,1 @@
+{"img/hero.png": 3, "data/items.json": 1}

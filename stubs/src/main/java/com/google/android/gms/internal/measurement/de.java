@@ -1,0 +1,5 @@
+// Stand-in for Play measurement: a listener.
+package com.google.android.gms.internal.measurement;
+
+public class de {
+}

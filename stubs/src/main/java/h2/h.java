@@ -1,0 +1,5 @@
+// Stand-in for Glide: Options.
+package h2;
+
+public class h {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Glide's engine job owner.
+package j4;
+
+public class h {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Play services: a connection token.
+package l4;
+
+public class h {
+}

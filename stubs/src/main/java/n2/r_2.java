@@ -1,0 +1,5 @@
+// Stand-in for Glide model loading: ModelLoader.
+package n2;
+
+public interface r_2 {
+}

@@ -1,0 +1,7 @@
+// Stand-in for Play Billing's PendingPurchasesParams.
+package pending;
+
+public class PendingPurchasesOptions {
+    public PendingPurchasesOptions(int flags) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Play services' PlatformVersion.
+package s4;
+
+import android.os.Build;
+
+public final class b_2 {
+    public static boolean e() {
+        return Build.VERSION.SDK_INT >= 26;
+    }
+}
