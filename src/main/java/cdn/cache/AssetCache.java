@@ -96,8 +96,11 @@ public final class AssetCache {
             if (!key.isEmpty() && !filler.paused && !filler.store.contains(key) && filler.inFlight.add(key)) {
                 final String pending = key;
                 // The fetch runs on the filler executor and its result is never awaited; this
-                // request still goes to the network.
-                filler.executor.execute(() -> filler.fetch(pending));
+                // request still goes to the network. A failed fill is only logged.
+                filler.executor.execute(() -> {
+                    try { filler.fetch(pending); }
+                    catch (RuntimeException e) { Log.w("CdnCache", "fill fail " + pending + ": " + e.getMessage()); }
+                });
             }
             return null;
         } catch (Exception e) {
@@ -212,8 +215,7 @@ public final class AssetCache {
         try{
             org.json.JSONObject m=versions.map;
             if(m!=null&&m.has(k)){
-                // The mask keeps the directory in 0..255; a mapped value of 300 becomes 44.
-                int d=m.getInt(k)&0xFF;
+                int d=m.getInt(k);
                 return "ver/"+d+"/"+k;
             }
         }catch(Exception ignore){}

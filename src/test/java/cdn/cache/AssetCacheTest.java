@@ -181,6 +181,19 @@ public class AssetCacheTest {
         assertEquals(1, filler.executor.getTaskCount());
         assertArrayEquals(sample("1/data/items.json"), intercept("GET", cdn + "data/items.json").getData().readAllBytes());
 
+        // A failed fill (404 here) stays on its worker: Android ends the app on an uncaught exception.
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        java.util.List<Throwable> uncaught = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> uncaught.add(e));
+        try {
+            assertNull(intercept("GET", cdn + "nope.txt"));
+            for (int i = 0; i < 500 && filler.executor.getCompletedTaskCount() < 2; i++) Thread.sleep(10);
+            Thread.sleep(300);
+            assertEquals(java.util.List.of(), uncaught);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+
         assertNull(intercept("POST", cdn + "img/hero.png"));
         assertNull(intercept("GET", "https://other.example/img/hero.png"));
         assertNull(intercept("GET", cdn + "ver/ver.php?v=3"));
@@ -199,13 +212,15 @@ public class AssetCacheTest {
     }
 
     @Test
-    public void resolveKeyUsesTheMapElseDirectoryZero() {
+    public void resolveKeyUsesTheMapElseDirectoryZero() throws Exception {
         start();
         run("syncVer", "{\"v\":\"1\"}");
         AssetCache cache = AssetCache.INSTANCE;
         assertEquals("ver/3/img/hero.png", cache.resolveKey("/img/hero.png"));
         assertEquals("ver/0/css/main.css", cache.resolveKey("css/main.css"));
         assertEquals("ver/3/img/hero.png", cache.resolveKey("ver/3/img/hero.png"));
+        cache.versions.map.put("img/big.png", 300);
+        assertEquals("ver/300/img/big.png", cache.resolveKey("img/big.png"));
         assertNull(cache.resolveKey("../secret.txt"));
         assertNull(cache.resolveKey(" "));
     }
