@@ -24,7 +24,14 @@ import java.util.Set;
 
 import k.k1_2;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.StructureKind;
+
 import n0.j0_2;
+
+import okhttp3.Protocol;
 
 import p5.c0_2;
 
@@ -80,13 +87,13 @@ public final class CallbackHolder implements e2.d_2, a6.c_2 {
                 StringBuilder builder = new StringBuilder();
                 // Any protocol other than HTTP_1_0 prints as HTTP/1.1, and the message is always
                 // appended, so a null message prints as "null".
-                if (((rc.u_2) this.primary) == rc.u_2.HTTP_1_0) {
+                if (this.primary == Protocol.HTTP_1_0) {
                     builder.append("HTTP/1.0");
                 } else {
                     builder.append("HTTP/1.1");
                 }
                 String line = builder.append(' ').append(this.number).append(' ').append((String) this.secondary).toString();
-                qb.h.d("StringBuilder().apply(builderAction).toString()", line);
+                Intrinsics.checkNotNullExpressionValue(line, "StringBuilder().apply(builderAction).toString()");
                 return line;
             }
             // A null message is omitted, but an empty one still gets the space, so code 200 with
@@ -94,7 +101,7 @@ public final class CallbackHolder implements e2.d_2, a6.c_2 {
             case 9: {
                 String message = (String) this.secondary;
                 StringBuilder builder = new StringBuilder();
-                builder.append(((y9.k_2) this.primary) == y9.k_2.HTTP_1_0 ? "HTTP/1.0" : "HTTP/1.1");
+                builder.append(this.primary == Protocol.HTTP_1_0 ? "HTTP/1.0" : "HTTP/1.1");
                 builder.append(' ');
                 builder.append(this.number);
                 if (message != null) {
@@ -167,7 +174,7 @@ public final class CallbackHolder implements e2.d_2, a6.c_2 {
      * protocol.
      */
     public static CallbackHolder parseStatusLine(String str) throws ProtocolException {
-        y9.k_2 protocol = y9.k_2.HTTP_1_0;
+        Protocol protocol = Protocol.HTTP_1_0;
         int codeStart;
         if (str.startsWith("HTTP/1.")) {
             codeStart = 9;
@@ -182,7 +189,7 @@ public final class CallbackHolder implements e2.d_2, a6.c_2 {
                 if (minorVersion != 1) {
                     throw new ProtocolException("Unexpected status line: ".concat(str));
                 }
-                protocol = y9.k_2.HTTP_1_1;
+                protocol = Protocol.HTTP_1_1;
             }
         } else if (str.startsWith("ICY ")) {
             codeStart = 4;
@@ -252,7 +259,7 @@ public final class CallbackHolder implements e2.d_2, a6.c_2 {
 
     /**
      * Walks number + 1 stack entries after a leading '$'. A named descriptor at index 0 ("a")
-     * followed by a descriptor of kind lc.f_2.c at index 2 gives "$.a[2]". An index of -1 or any
+     * followed by a descriptor of kind StructureKind.LIST at index 2 gives "$.a[2]". An index of -1 or any
      * negative index adds nothing, and pc.h.a entries are skipped.
      */
     public String toPath() {
@@ -261,9 +268,9 @@ public final class CallbackHolder implements e2.d_2, a6.c_2 {
         int size = this.number + 1;
         for (int index = 0; index < size; index++) {
             Object element = ((Object[]) this.primary)[index];
-            if (element instanceof lc.d_2) {
-                lc.d_2 descriptor = (lc.d_2) element;
-                if (qb.h.a(descriptor.c(), lc.f_2.c)) {
+            if (element instanceof SerialDescriptor) {
+                SerialDescriptor descriptor = (SerialDescriptor) element;
+                if (Intrinsics.areEqual(descriptor.getKind(), StructureKind.LIST.INSTANCE)) {
                     int elementIndex = ((int[]) this.secondary)[index];
                     if (elementIndex != -1) {
                         stringBuilder.append("[");
@@ -274,7 +281,7 @@ public final class CallbackHolder implements e2.d_2, a6.c_2 {
                     int elementIndex = ((int[]) this.secondary)[index];
                     if (elementIndex >= 0) {
                         stringBuilder.append('.');
-                        stringBuilder.append(descriptor.e(elementIndex));
+                        stringBuilder.append(descriptor.getElementName(elementIndex));
                     }
                 }
             } else if (element != pc.h.a) {
@@ -284,7 +291,7 @@ public final class CallbackHolder implements e2.d_2, a6.c_2 {
             }
         }
         String path = stringBuilder.toString();
-        qb.h.d("toString(...)", path);
+        Intrinsics.checkNotNullExpressionValue(path, "toString(...)");
         return path;
     }
 

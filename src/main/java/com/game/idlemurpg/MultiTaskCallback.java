@@ -5,6 +5,13 @@ import android.util.Log;
 
 import com.google.android.gms.internal.measurement.ib_2;
 
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.observable.ObservableFromIterable;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -18,7 +25,7 @@ import n6.d0_2;
  * One instance serves several callback interfaces, and kind picks the behaviour in each method.
  * Kinds not listed fall to each method's default branch.
  */
-public final class MultiTaskCallback implements a6.d_2, k0.h, a6.a_2, n3.e_2, x6.d_2, u7.a_2, ja.b_2, ja.a_2, ja.c_2, ja.d_2 {
+public final class MultiTaskCallback implements a6.d_2, k0.h, a6.a_2, n3.e_2, x6.d_2, u7.a_2, Consumer, Action, Function, Predicate {
     public final int kind;
 
     public MultiTaskCallback(int kind) {
@@ -92,8 +99,8 @@ public final class MultiTaskCallback implements a6.d_2, k0.h, a6.a_2, n3.e_2, x6
                 return ((t9.d_2) obj).w();
             case 20: {
                 List list = (List) obj;
-                la.a_2.a("source is null", list);
-                return new sa.g_2(list);
+                ObjectHelper.requireNonNull(list, "source is null");
+                return new ObservableFromIterable(list);
             }
         }
         return ((t9.b_2) obj).x();

@@ -13,6 +13,10 @@ import java.net.ProtocolException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,8 +30,8 @@ public class CallbackHolderTest {
     public void statusLinesParseAndPrint() throws Exception {
         assertEquals("HTTP/1.1 404 Not Found", CallbackHolder.parseStatusLine("HTTP/1.1 404 Not Found").toString());
         assertEquals("HTTP/1.0 200 ", CallbackHolder.parseStatusLine("ICY 200").toString());
-        assertEquals("HTTP/1.1 200", new CallbackHolder(y9.k_2.HTTP_1_1, 200, null, 9).toString());
-        assertEquals("HTTP/1.1 200 null", new CallbackHolder(rc.u_2.HTTP_1_1, 200, null, 8).toString());
+        assertEquals("HTTP/1.1 200", new CallbackHolder(okhttp3.Protocol.HTTP_1_1, 200, null, 9).toString());
+        assertEquals("HTTP/1.1 200 null", new CallbackHolder(okhttp3.Protocol.HTTP_1_1, 200, null, 8).toString());
         for (String bad : new String[] {"HTTP/1.2 200", "HTTP/1.1 20", "HTTP/1.1 2x0", "HTTP/1.1 200x", "FTP 200"}) {
             assertThrows(bad, ProtocolException.class, () -> CallbackHolder.parseStatusLine(bad));
         }
@@ -65,10 +69,12 @@ public class CallbackHolderTest {
     @Test
     public void jsonPath() {
         CallbackHolder path = new CallbackHolder('p', 7);
-        path.primary = new Object[] {new lc.d_2("class", "x", "a"), new lc.d_2(lc.f_2.c), pc.h.a, "key", new lc.d_2(lc.f_2.c)};
+        KSerializer<String> text = BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE);
+        SerialDescriptor list = BuiltinSerializersKt.ListSerializer(text).getDescriptor();
+        path.primary = new Object[] {BuiltinSerializersKt.PairSerializer(text, text).getDescriptor(), list, pc.h.a, "key", list};
         path.secondary = new int[] {1, 2, 0, 0, -1};
         path.number = 4;
-        assertEquals("$.a[2]['key']", path.toString());
+        assertEquals("$.second[2]['key']", path.toString());
     }
 
     static class Recorder extends l4.f_2 {

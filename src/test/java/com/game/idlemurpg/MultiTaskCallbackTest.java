@@ -3,6 +3,7 @@ package com.game.idlemurpg;
 import static org.junit.Assert.*;
 
 import a6.h;
+import io.reactivex.Observable;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -40,7 +41,7 @@ public class MultiTaskCallbackTest {
         assertEquals("w", new MultiTaskCallback(19).apply(new t9.d_2("w")));
         assertEquals("x", new MultiTaskCallback(0).apply(new t9.b_2("x")));
         List<String> list = List.of("a");
-        assertSame(list, ((sa.g_2) new MultiTaskCallback(20).apply(list)).source);
+        assertEquals(list, ((Observable<?>) new MultiTaskCallback(20).apply(list)).toList().blockingGet());
         assertThrows(NullPointerException.class, () -> new MultiTaskCallback(20).apply(null));
         Set<String> versions = Set.of("lib/1");
         com.google.android.gms.internal.measurement.ib_2 container = type -> type.type == g9.a_2.class ? versions : null;

@@ -1,6 +1,0 @@
-// Stand-in for RxJava's Function.
-package ja;
-
-public interface c_2 {
-    Object apply(Object value);
-}

@@ -1,6 +1,0 @@
-// Stand-in for RxJava's Predicate.
-package ja;
-
-public interface d_2 {
-    boolean test(Object value);
-}
