@@ -1,6 +1,7 @@
 package com.game.idlemurpg;
 
 import android.util.Log;
+import android.view.WindowManager;
 
 /**
  * Adds or clears the keep-screen-on flag. It does nothing when f_2.a rejects the activity, and it
@@ -17,17 +18,14 @@ public final class KeepScreenOnRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity mainActivity = this.activity;
-        boolean keepOn = this.keepOn;
         try {
-            if (!com.bumptech.glide.f_2.a(mainActivity)) {
+            if (!com.bumptech.glide.f_2.a(this.activity)) {
                 return;
             }
-            // 128 = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
-            if (keepOn) {
-                mainActivity.getWindow().addFlags(128);
+            if (this.keepOn) {
+                this.activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             } else {
-                mainActivity.getWindow().clearFlags(128);
+                this.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
         } catch (Throwable th) {
             Log.w("MainActivity", "setKeepScreenOn", th);

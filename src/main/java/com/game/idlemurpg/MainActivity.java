@@ -29,7 +29,7 @@ import com.google.android.gms.internal.measurement.v7_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
-import java.util.Iterator;
+import java.util.Objects;
 
 import n0.p1_2;
 import n0.q1_2;
@@ -100,7 +100,7 @@ public class MainActivity extends g.j_2 {
 		try {
 			com.getcapacitor.f_2 capBridge = activity.bridge;
 			if (capBridge != null) {
-				cdncache.CdnWebViewClient client = new cdncache.CdnWebViewClient(activity.bridge);
+				cdncache.CdnWebViewClient client = new cdncache.CdnWebViewClient(capBridge);
 				capBridge.o = client;
 				capBridge.k.setWebViewClient(client);
 				Log.i("CdnCache", "WebView CDN intercept installed");
@@ -119,9 +119,8 @@ public class MainActivity extends g.j_2 {
 	public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		com.getcapacitor.f_2 capBridge = this.bridge;
 		if (capBridge != null) {
-			Iterator it = capBridge.v.values().iterator();
-			while (it.hasNext()) {
-				((f0_2) it.next()).getClass();
+			for (f0_2 plugin : capBridge.v.values()) {
+				Objects.requireNonNull(plugin);
 			}
 			v7.d_2.h("Unable to find a Capacitor plugin to handle requestCode, trying Cordova plugins " + requestCode);
 			// super only gets the result when no Cordova plugin handled it.
@@ -136,9 +135,8 @@ public class MainActivity extends g.j_2 {
 		super.onConfigurationChanged(configuration);
 		com.getcapacitor.f_2 capBridge = this.bridge;
 		if (capBridge != null) {
-			Iterator it = capBridge.v.values().iterator();
-			while (it.hasNext()) {
-				((f0_2) it.next()).e.handleOnConfigurationChanged(configuration);
+			for (f0_2 plugin : capBridge.v.values()) {
+				plugin.e.handleOnConfigurationChanged(configuration);
 			}
 		}
 	}
@@ -197,8 +195,7 @@ public class MainActivity extends g.j_2 {
 				settings.setCacheMode(WebSettings.LOAD_DEFAULT);
 				settings.setAllowFileAccess(false);
 				settings.setAllowContentAccess(true);
-				// 1 is WebSettings.MIXED_CONTENT_NEVER_ALLOW.
-				settings.setMixedContentMode(1);
+				settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 			}
 		} catch (Throwable t) {
 			android.util.Log.w("MainActivity", "init failed", t);
@@ -208,12 +205,12 @@ public class MainActivity extends g.j_2 {
 			}
 		}
 		Window win = getWindow();
-		View dvt = (win == null) ? null : win.getDecorView();
-		if (dvt == null) {
+		View decorView = (win == null) ? null : win.getDecorView();
+		if (decorView == null) {
 			// Without a decor view, the runnable is still posted to the main looper.
 			this.mainHandler.post(new MainActivityRunnable(this, 1));
 		} else {
-			dvt.post(new MainActivityRunnable(this, 1));
+			decorView.post(new MainActivityRunnable(this, 1));
 		}
 	}
 
@@ -250,9 +247,8 @@ public class MainActivity extends g.j_2 {
 		super.onNewIntent(intent);
 		com.getcapacitor.f_2 capBridge = this.bridge;
 		if (capBridge != null) {
-			Iterator it = capBridge.v.values().iterator();
-			while (it.hasNext()) {
-				((f0_2) it.next()).e.handleOnNewIntent(intent);
+			for (f0_2 plugin : capBridge.v.values()) {
+				plugin.e.handleOnNewIntent(intent);
 			}
 			gd.q_2 cordovaWebView = capBridge.m;
 			if (cordovaWebView != null) {
@@ -288,9 +284,8 @@ public class MainActivity extends g.j_2 {
 	public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		com.getcapacitor.f_2 capBridge = this.bridge;
 		if (capBridge != null) {
-			Iterator it = capBridge.v.values().iterator();
-			while (it.hasNext()) {
-				((f0_2) it.next()).getClass();
+			for (f0_2 plugin : capBridge.v.values()) {
+				Objects.requireNonNull(plugin);
 			}
 			v7.d_2.h("Unable to find a Capacitor plugin to handle permission requestCode, trying Cordova plugins " + requestCode);
 			boolean handled = false;
@@ -311,9 +306,8 @@ public class MainActivity extends g.j_2 {
 		super.onRestart();
 		com.getcapacitor.f_2 capBridge = this.bridge;
 		if (capBridge != null) {
-			Iterator it = capBridge.v.values().iterator();
-			while (it.hasNext()) {
-				((f0_2) it.next()).e.handleOnRestart();
+			for (f0_2 plugin : capBridge.v.values()) {
+				plugin.e.handleOnRestart();
 			}
 			v7.d_2.h("App restarted");
 		}
@@ -358,7 +352,7 @@ public class MainActivity extends g.j_2 {
 			if (lastCall != null) {
 				String pluginId = lastCall.b;
 				String methodName = lastCall.d;
-				f0_2 plugin = (f0_2) capBridge.v.get(pluginId);
+				f0_2 plugin = capBridge.v.get(pluginId);
 				// Saves nothing unless the last call's plugin is still registered and returns
 				// non-null state, so a restore never gets a partial set of keys.
 				if (plugin == null) {
@@ -383,9 +377,8 @@ public class MainActivity extends g.j_2 {
 		this.startedCount++;
 		com.getcapacitor.f_2 capBridge = this.bridge;
 		if (capBridge != null) {
-			Iterator it = capBridge.v.values().iterator();
-			while (it.hasNext()) {
-				((f0_2) it.next()).e.handleOnStart();
+			for (f0_2 plugin : capBridge.v.values()) {
+				plugin.e.handleOnStart();
 			}
 			gd.q_2 cordovaWebView = capBridge.m;
 			if (cordovaWebView != null) {
@@ -411,9 +404,8 @@ public class MainActivity extends g.j_2 {
 				}
 			}
 			com.getcapacitor.f_2 capBridge = this.bridge;
-			Iterator it = capBridge.v.values().iterator();
-			while (it.hasNext()) {
-				((f0_2) it.next()).e.handleOnStop();
+			for (f0_2 plugin : capBridge.v.values()) {
+				plugin.e.handleOnStop();
 			}
 			gd.q_2 cordovaWebView = capBridge.m;
 			if (cordovaWebView != null) {
@@ -467,8 +459,7 @@ public class MainActivity extends g.j_2 {
 				this.appUpdateManager = com.bumptech.glide.d_2.d(this);
 			}
 			a6.t_2 task = this.appUpdateManager.a();
-			AppUpdateListener lis = new AppUpdateListener(this);
-			task.e(a6.i_2.a, lis);
+			task.e(a6.i_2.a, new AppUpdateListener(this));
 			task.l(new MultiTaskCallback(0));
 		} catch (Throwable t) {
 			android.util.Log.w("MainActivity", "app update check init", t);
@@ -483,20 +474,7 @@ public class MainActivity extends g.j_2 {
 			// This flag is static, so it is shared by every instance in the process. It is reset
 			// if anything below throws.
 			immediateUpdateInProgress = true;
-			d.f_2 launcher = this.updateResultLauncher;
-			byte setBits = (byte) 0;
-			setBits |= (byte) 0x1;
-			setBits |= (byte) 0x2;
-			if (setBits == 0x3) {
-			} else {
-				StringBuilder sb = new StringBuilder();
-				if ((setBits & 0x1) == 0)
-					sb.append(" appUpdateType");
-				if ((setBits & 0x2) == 0)
-					sb.append(" allowAssetPackDeletion");
-				throw new IllegalStateException("Missing required properties:".concat(sb.toString()));
-			}
-			if (info == null || launcher == null)
+			if (info == null)
 				return;
 			PendingIntent pendingIntent = info.c;
 			// info.d marks the info as used. A second call with the same info returns without
@@ -505,7 +483,7 @@ public class MainActivity extends g.j_2 {
 				return;
 			info.d = true;
 			IntentSender intentSender = pendingIntent.getIntentSender();
-			launcher.a(new d.g_2(intentSender, null, 0, 0), null);
+			this.updateResultLauncher.a(new d.g_2(intentSender, null, 0, 0), null);
 		} catch (Throwable t) {
 			immediateUpdateInProgress = false;
 			android.util.Log.w("MainActivity", "startImmediateUpdate", t);
@@ -531,10 +509,14 @@ public class MainActivity extends g.j_2 {
 		insetsController.t();
 		// Below API 30, the legacy visibility flags are set as well as the insets controller.
 		if (Build.VERSION.SDK_INT < 30) {
-			// Immersive sticky, hiding navigation and status bars
 			getWindow()
 					.getDecorView()
-					.setSystemUiVisibility(5894);
+					.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+							| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+							| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+							| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+							| View.SYSTEM_UI_FLAG_FULLSCREEN
+							| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 		}
 	}
 
@@ -545,7 +527,7 @@ public class MainActivity extends g.j_2 {
 		super.onCreate(bundle);
 		com.getcapacitor.e_2 bridgeBuilder = this.bridgeConfig;
 		bridgeBuilder.b = bundle;
-		ArrayList pluginList = (ArrayList) bridgeBuilder.c;
+		ArrayList pluginList = bridgeBuilder.c;
 
 		// The theme is set before setContentView so that the inflated layout uses it.
 		getApplication().setTheme(R.style.AppTheme_NoActionBar);
@@ -558,41 +540,39 @@ public class MainActivity extends g.j_2 {
 		}
 		g0_2 pluginLoader = new g0_2(getAssets());
 		try {
-			Iterator it = pluginLoader.a().iterator();
-			while (it.hasNext()) {
-				pluginList.add((Class) it.next());
+			for (Class<?> pluginClass : pluginLoader.a()) {
+				pluginList.add(pluginClass);
 			}
 		} catch (PluginLoadException e) {
 			v7.d_2.n("Error loading plugins.", e);
 		}
 		v7.d_2.h("Starting BridgeActivity");
 		// Extra plugin classes are appended after the ones loaded from assets.
-		Iterator it2 = this.extraPluginClasses.iterator();
-		while (it2.hasNext()) {
-			pluginList.add((Class) it2.next());
+		for (Object pluginClass : this.extraPluginClasses) {
+			pluginList.add((Class) pluginClass);
 		}
 		m0_2 configParser = new m0_2();
 		MainActivity capActivity = (MainActivity) bridgeBuilder.f;
 		configParser.o(capActivity.getApplicationContext());
-		gd.n_2 preferences = (gd.n_2) configParser.d;
+		gd.n_2 preferences = configParser.d;
 		capActivity.getIntent().getExtras();
-		ArrayList pluginEntries = (ArrayList) configParser.f;
+		ArrayList pluginEntries = configParser.f;
 		MockCordovaInterfaceImpl cordovaInterface = new MockCordovaInterfaceImpl(capActivity);
-		Bundle bundle2 = (Bundle) bridgeBuilder.b;
+		Bundle savedState = bridgeBuilder.b;
 		// The Cordova interface is restored before the web view is initialised with it.
-		if (bundle2 != null) {
-			cordovaInterface.restoreInstanceState(bundle2);
+		if (savedState != null) {
+			cordovaInterface.restoreInstanceState(savedState);
 		}
-		WebView webView = (WebView) capActivity.findViewById(R.id.webview);
+		WebView webView = capActivity.findViewById(R.id.webview);
 		MockCordovaWebViewImpl mockWebView = new MockCordovaWebViewImpl(capActivity.getApplicationContext());
 		mockWebView.init(cordovaInterface, pluginEntries, preferences, webView);
 		gd.g0_2 cordovaPluginManager = mockWebView.getPluginManager();
 		cordovaInterface.onCordovaInit(cordovaPluginManager);
 		com.getcapacitor.f_2 bridge = new com.getcapacitor.f_2(
-				(MainActivity) bridgeBuilder.f,
+				bridgeBuilder.f,
 				webView,
 				pluginList,
-				(ArrayList) bridgeBuilder.d,
+				bridgeBuilder.d,
 				cordovaInterface,
 				cordovaPluginManager,
 				preferences);
@@ -600,28 +580,27 @@ public class MainActivity extends g.j_2 {
 			((CapacitorWebView) webView).setBridge(bridge);
 		}
 		bridge.m = mockWebView;
-		bridge.A = (ArrayList) bridgeBuilder.e;
-		Bundle bundle3 = (Bundle) bridgeBuilder.b;
-		if (bundle3 != null) {
+		bridge.A = bridgeBuilder.e;
+		if (savedState != null) {
 			// These keys must match the ones written in onSaveInstanceState. If the options JSON
 			// cannot be parsed, the call is not rebuilt, but the plugin's bundle is still
 			// restored.
-			String string = bundle3.getString("capacitorLastActivityPluginId");
-			String string2 = bundle3.getString("capacitorLastActivityPluginMethod");
-			String string3 = bundle3.getString("capacitorLastPluginCallOptions");
-			if (string != null) {
-				if (string3 != null) {
+			String pluginId = savedState.getString("capacitorLastActivityPluginId");
+			String methodName = savedState.getString("capacitorLastActivityPluginMethod");
+			String optionsJson = savedState.getString("capacitorLastPluginCallOptions");
+			if (pluginId != null) {
+				if (optionsJson != null) {
 					try {
-						com.getcapacitor.JSObject options = new com.getcapacitor.JSObject(string3);
-						bridge.y = new PluginCall(bridge.q, string, "-1", string2, options);
+						com.getcapacitor.JSObject options = new com.getcapacitor.JSObject(optionsJson);
+						bridge.y = new PluginCall(bridge.q, pluginId, "-1", methodName, options);
 					} catch (JSONException e) {
 						v7.d_2.n("Unable to restore plugin call, unable to parse persisted JSON object", e);
 					}
 				}
-				Bundle bundle4 = bundle3.getBundle("capacitorLastPluginCallBundle");
-				f0_2 plugin = (f0_2) bridge.v.get(string);
-				if (bundle4 != null && plugin != null) {
-					plugin.e.restoreState(bundle4);
+				Bundle pluginState = savedState.getBundle("capacitorLastPluginCallBundle");
+				f0_2 plugin = bridge.v.get(pluginId);
+				if (pluginState != null && plugin != null) {
+					plugin.e.restoreState(pluginState);
 				} else {
 					v7.d_2.m("Unable to restore last plugin call");
 				}
@@ -640,9 +619,8 @@ public class MainActivity extends g.j_2 {
 		super.onDestroy();
 		com.getcapacitor.f_2 capBridge = this.bridge;
 		if (capBridge != null) {
-			Iterator it = capBridge.v.values().iterator();
-			while (it.hasNext()) {
-				((f0_2) it.next()).e.handleOnDestroy();
+			for (f0_2 plugin : capBridge.v.values()) {
+				plugin.e.handleOnDestroy();
 			}
 			capBridge.r.quitSafely();
 			gd.q_2 cordovaWebView = capBridge.m;
@@ -658,9 +636,8 @@ public class MainActivity extends g.j_2 {
 		super.onPause();
 		com.getcapacitor.f_2 capBridge = this.bridge;
 		if (capBridge != null) {
-			Iterator it = capBridge.v.values().iterator();
-			while (it.hasNext()) {
-				((f0_2) it.next()).e.handleOnPause();
+			for (f0_2 plugin : capBridge.v.values()) {
+				plugin.e.handleOnPause();
 			}
 			if (capBridge.m != null) {
 				// The web view keeps running if the preference says so or a Cordova activity
@@ -684,20 +661,18 @@ public class MainActivity extends g.j_2 {
 			if (stateListener != null) {
 				AppPlugin.c(stateListener.a, Boolean.TRUE);
 			}
-			com.getcapacitor.f_2 capBridge2 = this.bridge;
-			Iterator it = capBridge2.v.values().iterator();
-			while (it.hasNext()) {
-				((f0_2) it.next()).e.handleOnResume();
+			for (f0_2 plugin : capBridge.v.values()) {
+				plugin.e.handleOnResume();
 			}
-			gd.q_2 cordovaWebView = capBridge2.m;
+			gd.q_2 cordovaWebView = capBridge.m;
 			if (cordovaWebView != null) {
-				cordovaWebView.handleResume(capBridge2.n.a("KeepRunning", true));
+				cordovaWebView.handleResume(capBridge.n.a("KeepRunning", true));
 			}
 			v7.d_2.h("App resumed");
 		}
 	}
 
 	public final void registerPlugin(Class plugin) {
-		((ArrayList) this.bridgeConfig.c).add(plugin);
+		this.bridgeConfig.c.add(plugin);
 	}
 }
