@@ -48,10 +48,6 @@ public class BillingConnectionImpl extends BillingConnection {
         this.listener = listener;
     }
 
-    public BillingConnectionImpl(pending.PendingPurchasesOptions options, Context context, ConnectionBuilder builder) {
-        this(options, context, null, builder);
-    }
-
     public static void resetForTests() {
         nextFlowCode = 1;
         nextQueryCode = 0;

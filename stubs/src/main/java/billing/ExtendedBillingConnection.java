@@ -8,8 +8,4 @@ public class ExtendedBillingConnection extends BillingConnectionImpl {
     public ExtendedBillingConnection(pending.PendingPurchasesOptions options, Context context, BillingBridgePlugin listener, ConnectionBuilder builder) {
         super(options, context, listener, builder);
     }
-
-    public ExtendedBillingConnection(pending.PendingPurchasesOptions options, Context context, ConnectionBuilder builder) {
-        super(options, context, builder);
-    }
 }

@@ -29,6 +29,6 @@ public class ParamsBuilder implements PurchasesListener {
 
     @Override
     public void onPurchases(BillingResponse result, List<PurchaseRecord> purchases) {
-        plugin.lambdaQueryPurchases(call, result, purchases);
+        plugin.handleQueryPurchasesResult(call, result, purchases);
     }
 }

@@ -111,26 +111,26 @@ public class BillingBridgePlugin extends Plugin {
     @PluginMethod
     public void queryProducts(PluginCall call) {
         try {
-            final JSArray jsArray = call.getArray("productIds");
-            if (jsArray == null || jsArray.length() == 0) {
+            final JSArray productIds = call.getArray("productIds");
+            if (productIds == null || productIds.length() == 0) {
                 call.g("productIds required", null, null);
                 return;
             }
-            runQueryProducts(call, jsArray, /*retry*/ false, /*forceReconnect*/ false);
+            runQueryProducts(call, productIds, /*retry*/ false, /*forceReconnect*/ false);
         } catch (Exception e) {
             Log.w(TAG, "queryProducts entry", e);
             safeReject(call, e.getMessage() != null ? e.getMessage() : "queryProducts failed");
         }
     }
 
-    private void runQueryProducts(final PluginCall call, final JSArray jsArray, final boolean retry, boolean forceReconnect) {
+    private void runQueryProducts(final PluginCall call, final JSArray productIds, final boolean retry, boolean forceReconnect) {
         ensureReady(call, new ReadyCallback() {
             @Override
             public void onReady(BillingConnection client) {
                 try {
                     ArrayList products = new ArrayList<>();
-                    for (int i = 0; i < jsArray.length(); i++) {
-                        String pid = jsArray.optString(i, "");
+                    for (int i = 0; i < productIds.length(); i++) {
+                        String pid = productIds.optString(i, "");
                         if (pid == null || pid.isEmpty()) continue;
                         ProductQueryBuilder productBuilder = new ProductQueryBuilder();
                         productBuilder.productId = pid;
@@ -142,14 +142,14 @@ public class BillingBridgePlugin extends Plugin {
                         return;
                     }
 
-                    ProductListBuilder pdParamsBuilder = new ProductListBuilder(16, false);
-                    pdParamsBuilder.setProducts(products);
-                    if (pdParamsBuilder.productList == null) {
+                    ProductListBuilder detailsQueryBuilder = new ProductListBuilder(16, false);
+                    detailsQueryBuilder.setProducts(products);
+                    if (detailsQueryBuilder.productList == null) {
                         throw new IllegalArgumentException("Product list must be set to a non empty list.");
                     }
-                    ProductDetailsQuery pdParams = new ProductDetailsQuery(pdParamsBuilder);
+                    ProductDetailsQuery detailsQuery = new ProductDetailsQuery(detailsQueryBuilder);
 
-                    client.queryProductDetails(pdParams, (result, detailsList) -> {
+                    client.queryProductDetails(detailsQuery, (result, detailsList) -> {
                         try {
                             List<ProductInfo> list = productDetailsListOf(detailsList);
                             int code = result.code;
@@ -162,7 +162,7 @@ public class BillingBridgePlugin extends Plugin {
                             // Transient disconnect: drop the client, reconnect once and rerun the query.
                             if (isDisconnectCode(code) && !retry) {
                                 Log.w(TAG, "queryProducts disconnected \u2014 forcing reconnect + retry");
-                                runQueryProducts(call, jsArray, /*retry*/ true, /*forceReconnect*/ true);
+                                runQueryProducts(call, productIds, /*retry*/ true, /*forceReconnect*/ true);
                                 return;
                             }
 
@@ -197,8 +197,8 @@ public class BillingBridgePlugin extends Plugin {
                             }
                             appendUnfetchedMissing(missing, detailsList);
                             // Any requested id that still has no cached details is reported as missing.
-                            for (int i = 0; i < jsArray.length(); i++) {
-                                String pid = jsArray.optString(i, "");
+                            for (int i = 0; i < productIds.length(); i++) {
+                                String pid = productIds.optString(i, "");
                                 if (pid == null || pid.isEmpty()) continue;
                                 if (detailsCache.containsKey(pid)) continue;
                                 if (jsArrayContains(missing, pid)) continue;
@@ -219,7 +219,7 @@ public class BillingBridgePlugin extends Plugin {
                     // single reconnect as a disconnect response code. A null message becomes
                     // "null" and never matches.
                     if (!retry && String.valueOf(e.getMessage()).toLowerCase().contains("disconnect")) {
-                        runQueryProducts(call, jsArray, /*retry*/ true, /*forceReconnect*/ true);
+                        runQueryProducts(call, productIds, /*retry*/ true, /*forceReconnect*/ true);
                         return;
                     }
                     safeReject(call, e.getMessage() != null ? e.getMessage() : "queryProducts failed");
@@ -245,18 +245,18 @@ public class BillingBridgePlugin extends Plugin {
                         // is cached for later launches.
                         if (details == null) {
                             // Details not cached yet: query this single product, then start the flow.
-                            ArrayList retry = new ArrayList<>();
+                            ArrayList products = new ArrayList<>();
                             ProductQueryBuilder productBuilder = new ProductQueryBuilder();
                             productBuilder.productId = productId;
                             productBuilder.productType = "inapp";
-                            retry.add(productBuilder.build());
-                            ProductListBuilder pdParamsBuilder = new ProductListBuilder(16, false);
-                            pdParamsBuilder.setProducts(retry);
-                            if (pdParamsBuilder.productList == null) {
+                            products.add(productBuilder.build());
+                            ProductListBuilder detailsQueryBuilder = new ProductListBuilder(16, false);
+                            detailsQueryBuilder.setProducts(products);
+                            if (detailsQueryBuilder.productList == null) {
                                 throw new IllegalArgumentException("Product list must be set to a non empty list.");
                             }
-                            ProductDetailsQuery pdParams = new ProductDetailsQuery(pdParamsBuilder);
-                            client.queryProductDetails(pdParams, (result, detailsList) -> {
+                            ProductDetailsQuery detailsQuery = new ProductDetailsQuery(detailsQueryBuilder);
+                            client.queryProductDetails(detailsQuery, (result, detailsList) -> {
                                 try {
                                     List<ProductInfo> list = productDetailsListOf(detailsList);
                                     int code = result.code;
@@ -304,7 +304,6 @@ public class BillingBridgePlugin extends Plugin {
                                 new v0_2(14, impl, listener), impl.callbackHandler(), impl.backgroundExecutor()) == null) {
                             BillingResponse result = impl.failureResult();
                             impl.logResponse(25, 9, result);
-                            com.google.android.gms.internal.play_billing.q_2 emptyResult = com.google.android.gms.internal.play_billing.t_2.m;
                             listener.onPurchases(result, com.google.android.gms.internal.play_billing.x_2.p);
                         }
                     } catch (Exception e) {
@@ -334,10 +333,10 @@ public class BillingBridgePlugin extends Plugin {
                         if (token == null) {
                             throw new IllegalArgumentException("Purchase token must be set");
                         }
-                        androidx.emoji2.text.s_2 p = new androidx.emoji2.text.s_2();
-                        p.m = token;
+                        androidx.emoji2.text.s_2 acknowledgeParams = new androidx.emoji2.text.s_2();
+                        acknowledgeParams.m = token;
                         // The JS call settles only in the acknowledge callback.
-                        client.acknowledge(p, result -> lambdaAcknowledgePurchase(call, result));
+                        client.acknowledge(acknowledgeParams, result -> handleAcknowledgeResult(call, result));
                     } catch (Exception e) {
                         Log.w(TAG, "acknowledgePurchase", e);
                         safeReject(call, e.getMessage() != null ? e.getMessage() : "acknowledge failed");
@@ -365,11 +364,11 @@ public class BillingBridgePlugin extends Plugin {
                         if (token == null) {
                             throw new IllegalArgumentException("Purchase token must be set");
                         }
-                        ConsumeRequest p = new ConsumeRequest();
-                        p.purchaseToken = token;
+                        ConsumeRequest consumeRequest = new ConsumeRequest();
+                        consumeRequest.purchaseToken = token;
                         // The JS call is resolved with the token the client reports back, and with
                         // the requested token when that is null.
-                        client.consume((result, purchaseToken) -> lambdaConsumePurchase(call, token, result, purchaseToken), p);
+                        client.consume((result, purchaseToken) -> handleConsumeResult(call, token, result, purchaseToken), consumeRequest);
                     } catch (Exception e) {
                         Log.w(TAG, "consumePurchase", e);
                         safeReject(call, e.getMessage() != null ? e.getMessage() : "consume failed");
@@ -392,13 +391,12 @@ public class BillingBridgePlugin extends Plugin {
             ensureReady(call, new ReadyCallback() {
                 @Override
                 public void onReady(BillingConnection client) {
-                    PurchasesListener listener = (response, purchases) -> lambdaRecoverOwnedPurchases(call, response, purchases);
+                    PurchasesListener listener = (response, purchases) -> handleRecoveredPurchases(call, response, purchases);
                     BillingConnectionImpl impl = (BillingConnectionImpl) client;
                     if (BillingConnectionImpl.runAsync(new QueryPurchasesTask(impl, listener, "inapp"), 30000L,
                             new v0_2(14, impl, listener), impl.callbackHandler(), impl.backgroundExecutor()) == null) {
                         BillingResponse result = impl.failureResult();
                         impl.logResponse(25, 9, result);
-                        com.google.android.gms.internal.play_billing.q_2 emptyResult = com.google.android.gms.internal.play_billing.t_2.m;
                         listener.onPurchases(result, com.google.android.gms.internal.play_billing.x_2.p);
                     }
                 }
@@ -413,17 +411,17 @@ public class BillingBridgePlugin extends Plugin {
      * call may be null. A null call gets no rejection, and a success becomes a purchaseUpdated
      * event instead.
      */
-    private void lambdaRecoverOwnedPurchases(final PluginCall call, BillingResponse r, List<PurchaseRecord> p) {
+    private void handleRecoveredPurchases(final PluginCall call, BillingResponse result, List<PurchaseRecord> purchases) {
         try {
-            if (r.code != 0) {
+            if (result.code != 0) {
                 if (call != null) call.g("ITEM_ALREADY_OWNED: could not recover purchase", null, null);
                 return;
             }
-            if (p == null || p.isEmpty()) {
+            if (purchases == null || purchases.isEmpty()) {
                 if (call != null) call.g("ITEM_ALREADY_OWNED: no pending purchase found", null, null);
                 return;
             }
-            resolvePurchasesList(call, p);
+            resolvePurchasesList(call, purchases);
         } catch (Exception e) {
             Log.w(TAG, "recoverOwnedPurchases", e);
             safeReject(call, e.getMessage() != null ? e.getMessage() : "recover failed");
@@ -594,30 +592,21 @@ public class BillingBridgePlugin extends Plugin {
         // The application context is used so the client keeps no reference to the activity.
         Context appCtx = ctx.getApplicationContext();
         if (appCtx == null) return null;
-        PendingPurchasesOptions pbParams = new PendingPurchasesOptions(8);
-        ConnectionBuilder cm = new ConnectionBuilder(appCtx);
-        cm.listener = BillingBridgePlugin.this;
-        cm.pendingParams = pbParams;
-        cm.autoReconnect = true;
-        if (cm.listener == null) {
+        PendingPurchasesOptions pendingOptions = new PendingPurchasesOptions(8);
+        ConnectionBuilder clientBuilder = new ConnectionBuilder(appCtx);
+        clientBuilder.listener = BillingBridgePlugin.this;
+        clientBuilder.pendingParams = pendingOptions;
+        clientBuilder.autoReconnect = true;
+        if (clientBuilder.listener == null) {
             throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
         }
-        if (cm.pendingParams == null) {
+        if (clientBuilder.pendingParams == null) {
             throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
         }
-        cm.pendingParams.getClass();
-        if (cm.listener != null) {
-            PendingPurchasesOptions paramsIn = cm.pendingParams;
-            BillingBridgePlugin listener = cm.listener;
-            if (cm.useExtendedClient()) {
-                billingClient = new ExtendedBillingConnection(paramsIn, appCtx, listener, cm);
-            } else {
-                billingClient = new BillingConnectionImpl(paramsIn, appCtx, listener, cm);
-            }
-        } else if (cm.useExtendedClient()) {
-            billingClient = new ExtendedBillingConnection(cm.pendingParams, appCtx, cm);
+        if (clientBuilder.useExtendedClient()) {
+            billingClient = new ExtendedBillingConnection(clientBuilder.pendingParams, appCtx, clientBuilder.listener, clientBuilder);
         } else {
-            billingClient = new BillingConnectionImpl(cm.pendingParams, appCtx, cm);
+            billingClient = new BillingConnectionImpl(clientBuilder.pendingParams, appCtx, clientBuilder.listener, clientBuilder);
         }
         return billingClient;
     }
@@ -675,27 +664,23 @@ public class BillingBridgePlugin extends Plugin {
                 BillingConnectionImpl impl = (BillingConnectionImpl) client;
                 // The flag is read first so checkReady is only asked when the cached flag says not
                 // ready.
-                boolean isReady = impl.ready ? true : impl.checkReady();
+                boolean isReady = impl.ready || impl.checkReady();
                 if (isReady) {
                     cb.onReady(client);
                     return;
                 }
             }
 
-            boolean shouldStart;
             // Queue first and then claim the connecting flag, both under one lock. Only the first
             // caller of a batch starts a connection; the others just wait in the list.
             synchronized (pendingReady) {
                 pendingReady.add(new PendingCallback(call, cb));
                 if (connecting) return;
                 connecting = true;
-                shouldStart = true;
             }
             // connect() runs outside the lock, so a callback that re-enters ensureReady cannot
             // deadlock on pendingReady.
-            if (shouldStart) {
-                startBillingConnection(client);
-            }
+            startBillingConnection(client);
         } catch (Exception e) {
             Log.w(TAG, "ensureReady", e);
             safeReject(call, e.getMessage() != null ? e.getMessage() : "Billing not ready");
@@ -728,8 +713,7 @@ public class BillingBridgePlugin extends Plugin {
                 ic_2 flowOptions = new ic_2();
                 flowOptions.l = true;
                 flowBuilder.option = flowOptions;
-                List list = Collections.singletonList(productParams);
-                flowBuilder.target = new ArrayList<>(list);
+                flowBuilder.target = new ArrayList<>(Collections.singletonList(productParams));
                 final FlowParams flowParams = flowBuilder.build();
                 Activity activity = getActivity();
                 if (!com.bumptech.glide.f_2.a(activity)) {
@@ -739,7 +723,7 @@ public class BillingBridgePlugin extends Plugin {
                 // Set before posting to the UI thread, so a second launch in the gap is already
                 // rejected as in progress.
                 this.pendingPurchaseCall = call;
-                activity.runOnUiThread(() -> lambdaStartBillingFlow(call, client, flowParams));
+                activity.runOnUiThread(() -> launchFlowOnUiThread(call, client, flowParams));
                 return;
             }
             call.g("Product offer details unavailable", null, null);
@@ -750,7 +734,7 @@ public class BillingBridgePlugin extends Plugin {
     }
 
     // Runs on the UI thread: launches the purchase screen.
-    private void lambdaStartBillingFlow(PluginCall call, BillingConnection client, FlowParams flowParams) {
+    private void launchFlowOnUiThread(PluginCall call, BillingConnection client, FlowParams flowParams) {
         try {
             // Destroy may run between the post and this runnable, so the state is checked again
             // here.
@@ -814,14 +798,14 @@ public class BillingBridgePlugin extends Plugin {
         if (missing == null || detailsList == null || detailsList.unfetched == null) return;
         // Ids are deduplicated against the list so far. Each unfetched entry is still logged with
         // its status.
-        for (UnfetchedProduct uq : (List<UnfetchedProduct>) detailsList.unfetched) {
-            if (uq == null) continue;
-            String pid = uq.productId;
+        for (UnfetchedProduct unfetchedProduct : detailsList.unfetched) {
+            if (unfetchedProduct == null) continue;
+            String pid = unfetchedProduct.productId;
             if (pid == null || pid.isEmpty()) continue;
             if (!jsArrayContains(missing, pid)) {
                 missing.put(pid);
             }
-            Log.w(TAG, "unfetched productId=" + pid + " status=" + uq.statusCode);
+            Log.w(TAG, "unfetched productId=" + pid + " status=" + unfetchedProduct.statusCode);
         }
     }
 
@@ -879,7 +863,7 @@ public class BillingBridgePlugin extends Plugin {
         // Report every productId of the purchase; fall back to the single
         // productId when productIds is absent.
         JSArray products = new JSArray();
-        java.util.List<String> purchaseProductIds = new java.util.ArrayList<>();
+        List<String> purchaseProductIds = new ArrayList<>();
         // When the productIds key is present it wins, even if it is not an array, which yields an
         // empty list. productId is read only when productIds is absent.
         if (inner.has("productIds")) {
@@ -899,25 +883,25 @@ public class BillingBridgePlugin extends Plugin {
         return o;
     }
 
-    private void lambdaConsumePurchase(final PluginCall call, final String token, BillingResponse r, String pt) {
+    private void handleConsumeResult(final PluginCall call, final String token, BillingResponse result, String purchaseToken) {
         try {
-            if (r.code != 0) {
-                call.g("consume failed: " + r.message, null, null);
+            if (result.code != 0) {
+                call.g("consume failed: " + result.message, null, null);
                 return;
             }
             JSObject ret = new JSObject();
             ret.put("ok", true);
-            ret.put("purchaseToken", pt != null ? pt : token);
+            ret.put("purchaseToken", purchaseToken != null ? purchaseToken : token);
             call.resolve(ret);
         } catch (Exception e) {
             safeReject(call, e.getMessage());
         }
     }
 
-    private void lambdaAcknowledgePurchase(final PluginCall call, BillingResponse br) {
+    private void handleAcknowledgeResult(final PluginCall call, BillingResponse result) {
         try {
-            if (br.code != 0) {
-                call.g("acknowledge failed: " + br.message, null, null);
+            if (result.code != 0) {
+                call.g("acknowledge failed: " + result.message, null, null);
                 return;
             }
             JSObject ret = new JSObject();
@@ -932,10 +916,10 @@ public class BillingBridgePlugin extends Plugin {
      * Settles queryPurchases with the owned purchases. Public because its listener lives in the
      * billing library's package.
      */
-    public void lambdaQueryPurchases(final PluginCall call, BillingResponse r, List<PurchaseRecord> purchases) {
+    public void handleQueryPurchasesResult(final PluginCall call, BillingResponse result, List<PurchaseRecord> purchases) {
         try {
-            if (r.code != 0) {
-                call.g("queryPurchases failed: " + r.message, null, null);
+            if (result.code != 0) {
+                call.g("queryPurchases failed: " + result.message, null, null);
                 return;
             }
             resolvePurchasesList(call, purchases);

@@ -61,7 +61,7 @@ public class BillingBridgeTest {
         // An old generation's failed setup must not reject the waiting call, and a replaced client's
         // disconnect must not clear connecting (a second connect would then fail both calls).
         new CallbackHolder(plugin, generation - 1, client).b(new BillingResponse(3, "stale"));
-        new CallbackHolder(plugin, generation, new BillingConnectionImpl(null, plugin.getContext(), null)).g();
+        new CallbackHolder(plugin, generation, new BillingConnectionImpl(null, plugin.getContext(), null, null)).g();
         Reply second = init();
         assertTrue(first.result().optBoolean("ready"));
         assertTrue(second.result().optBoolean("ready"));
