@@ -37,16 +37,13 @@ import java.io.OutputStream;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
-import n0.j0_2;
 import n0.m_2;
 import n0.o1_2;
 import n0.u_2;
@@ -64,7 +61,6 @@ import p5.a0_2;
 import p5.p_2;
 
 import v5.b2_2;
-import v5.c1;
 import v5.d1_2;
 import v5.f0_2;
 import v5.g4_2;
@@ -157,7 +153,7 @@ public final class TaggedAdapter
       case 16:
         p2_2 client = (p2_2) delegate;
         if (!TextUtils.isEmpty(appId)) {
-          client.getClass();
+          Objects.requireNonNull(client);
           throw new IllegalStateException("Unexpected call on client side");
         }
         client.r("auto", "_err", bundle);
@@ -203,10 +199,8 @@ public final class TaggedAdapter
   @Override
   public m0_2 j(Class modelClass, p1.b_2 extras) {
     p1.c_2[] initializers = (p1.c_2[]) delegate;
-    int i = 0;
     k0_2 result = null;
-    for (int length = initializers.length; i < length; i++) {
-      p1.c_2 initializer = initializers[i];
+    for (p1.c_2 initializer : initializers) {
       if (initializer.a.equals(modelClass)) {
         result = new k0_2();
       }
@@ -221,8 +215,8 @@ public final class TaggedAdapter
   }
 
   @Override
-  public void n(int i) {
-    f0.e_2.q((ContentInfo.Builder) delegate, i);
+  public void n(int flags) {
+    f0.e_2.q((ContentInfo.Builder) delegate, flags);
   }
 
   @Override
@@ -244,17 +238,15 @@ public final class TaggedAdapter
     CoordinatorLayout coordinatorLayout = (CoordinatorLayout) delegate;
     if (!Objects.equals(coordinatorLayout.w, insets)) {
       coordinatorLayout.w = insets;
-      boolean z = insets.d() > 0;
-      coordinatorLayout.x = z;
-      coordinatorLayout.setWillNotDraw(!z && coordinatorLayout.getBackground() == null);
+      boolean drawStatusBarBackground = insets.d() > 0;
+      coordinatorLayout.x = drawStatusBarBackground;
+      coordinatorLayout.setWillNotDraw(!drawStatusBarBackground && coordinatorLayout.getBackground() == null);
       if (!insets.a.m()) {
         int childCount = coordinatorLayout.getChildCount();
         for (int i = 0; i < childCount; i++) {
           View child = coordinatorLayout.getChildAt(i);
-          WeakHashMap weakHashMap = j0_2.a;
           if (child.getFitsSystemWindows()) {
-            // null check on the child's layout params
-            ((z.c_2) child.getLayoutParams()).getClass();
+            Objects.requireNonNull((z.c_2) child.getLayoutParams());
           }
         }
       }
@@ -367,18 +359,18 @@ public final class TaggedAdapter
    */
   @Override
   public long skip(long n) throws IOException {
-    InputStream delegate = (InputStream) this.delegate;
-    if (n < 0.0) {
+    InputStream stream = (InputStream) delegate;
+    if (n < 0) {
       return 0;
     }
     long remaining;
     long skipped;
     for (remaining = n; remaining > 0; remaining -= skipped) {
-      skipped = delegate.skip(remaining);
+      skipped = stream.skip(remaining);
       if (skipped <= 0) {
         // A skip of zero can mean a stall rather than the end, so one byte is read to tell them
         // apart.
-        if (delegate.read() != -1) {
+        if (stream.read() != -1) {
           skipped = 1;
         } else {
           break;
@@ -450,7 +442,7 @@ public final class TaggedAdapter
       out.close();
       success = true;
     } catch (IOException e) {
-      if (Log.isLoggable("StreamEncoder", 3)) {
+      if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
         Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
       }
     } finally {
@@ -492,49 +484,49 @@ public final class TaggedAdapter
    */
   @Override
   public void l(int status, Object obj) {
-    String CODE;
+    String resultName;
 
     switch (status) {
       case 1:
-        CODE = "RESULT_INSTALL_SUCCESS";
+        resultName = "RESULT_INSTALL_SUCCESS";
         break;
       case 2:
-        CODE = "RESULT_ALREADY_INSTALLED";
+        resultName = "RESULT_ALREADY_INSTALLED";
         break;
       case 3:
-        CODE = "RESULT_UNSUPPORTED_ART_VERSION";
+        resultName = "RESULT_UNSUPPORTED_ART_VERSION";
         break;
       case 4:
-        CODE = "RESULT_NOT_WRITABLE";
+        resultName = "RESULT_NOT_WRITABLE";
         break;
       case 5:
-        CODE = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
+        resultName = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
         break;
       case 6:
-        CODE = "RESULT_BASELINE_PROFILE_NOT_FOUND";
+        resultName = "RESULT_BASELINE_PROFILE_NOT_FOUND";
         break;
       case 7:
-        CODE = "RESULT_IO_EXCEPTION";
+        resultName = "RESULT_IO_EXCEPTION";
         break;
       case 8:
-        CODE = "RESULT_PARSE_EXCEPTION";
+        resultName = "RESULT_PARSE_EXCEPTION";
         break;
       case 9:
       default:
-        CODE = "";
+        resultName = "";
         break;
       case 10:
-        CODE = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
+        resultName = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
         break;
       case 11:
-        CODE = "RESULT_DELETE_SKIP_FILE_SUCCESS";
+        resultName = "RESULT_DELETE_SKIP_FILE_SUCCESS";
         break;
     }
 
     if (status == 6 || status == 7 || status == 8) {
-      Log.e("ProfileInstaller", CODE, (Throwable) obj);
+      Log.e("ProfileInstaller", resultName, (Throwable) obj);
     } else {
-      Log.d("ProfileInstaller", CODE);
+      Log.d("ProfileInstaller", resultName);
     }
 
     ((ProfileInstallReceiver) delegate).setResultCode(status);
@@ -551,7 +543,6 @@ public final class TaggedAdapter
         if (scope != -2) {
           return;
         }
-        scope = -2;
       }
 
       throw new IOException("expected non-string scope or scope " + expectedScope + " but found " + scope);
@@ -559,9 +550,9 @@ public final class TaggedAdapter
   }
 
   public long peekScope() {
-    ArrayDeque delegate = (ArrayDeque) this.delegate;
+    ArrayDeque stack = (ArrayDeque) delegate;
     // Empty stack gives 0; otherwise the head element is returned without removing it.
-    return delegate.isEmpty() ? 0 : (Long) delegate.peek();
+    return stack.isEmpty() ? 0 : (Long) stack.peek();
   }
 
   /**
@@ -594,15 +585,13 @@ public final class TaggedAdapter
     traceProto.p(trace.o);
     traceProto.n(trace.v.l);
     traceProto.o(trace.v.j(trace.w));
-    for (y8.c_2 counter : (Collection<y8.c_2>) trace.p.values()) {
+    for (y8.c_2 counter : trace.p.values()) {
       traceProto.m(counter.l, counter.m.get());
     }
 
-    ArrayList subtraces = trace.s_3;
+    ArrayList<Trace> subtraces = trace.s_3;
     if (!subtraces.isEmpty()) {
-      int size = subtraces.size();
-      for (int i = 0; i < size; i++) {
-        Trace subtrace = (Trace) subtraces.get(i);
+      for (Trace subtrace : subtraces) {
         // Subtraces are converted recursively through kind 23.
         traceProto.l(new TaggedAdapter(23, subtrace).buildTraceProto());
       }
@@ -616,7 +605,7 @@ public final class TaggedAdapter
     // the proto.
     synchronized (trace.r) {
       ArrayList filtered = new ArrayList();
-      for (b9.a_2 audit : (List<b9.a_2>) trace.r) {
+      for (b9.a_2 audit : trace.r) {
         if (audit != null) {
           filtered.add(audit);
         }
@@ -628,9 +617,8 @@ public final class TaggedAdapter
     z_2[] perfSessionProtos = b9.a_2.h(audits);
     // Sessions are written only when h returns non-null.
     if (perfSessionProtos != null) {
-      List<z_2> list = Arrays.asList(perfSessionProtos);
       traceProto.i();
-      e0_2.B((e0_2) traceProto.m, list);
+      e0_2.B((e0_2) traceProto.m, Arrays.asList(perfSessionProtos));
     }
 
     return (e0_2) traceProto.g();
@@ -643,11 +631,11 @@ public final class TaggedAdapter
   public boolean isRateLimited() {
     if (hasPendingItems()) {
       v5.o1_2 controller = (v5.o1_2) delegate;
-      controller.v.getClass();
+      Objects.requireNonNull(controller.v);
       long now = System.currentTimeMillis();
-      d1_2 mDatabase = controller.p;
-      v5.o1_2.j(mDatabase);
-      if (now - mDatabase.I.a() > controller.o.v(null, f0_2.i0)) {
+      d1_2 store = controller.p;
+      v5.o1_2.j(store);
+      if (now - store.I.a() > controller.o.v(null, f0_2.i0)) {
         return true;
       }
     }
@@ -655,46 +643,45 @@ public final class TaggedAdapter
   }
 
   public boolean hasPendingItems() {
-    d1_2 mDatabase = ((v5.o1_2) delegate).p;
-    v5.o1_2.j(mDatabase);
+    d1_2 store = ((v5.o1_2) delegate).p;
+    v5.o1_2.j(store);
     // A stored timestamp of 0 or less means nothing is pending.
-    return mDatabase.I.a() > 0;
+    return store.I.a() > 0;
   }
 
   public void saveDeepLink(String path, Bundle data) {
     v5.o1_2 controller = (v5.o1_2) delegate;
     m1_2 executor = controller.r;
-    d1_2 mDatabase = controller.p;
+    d1_2 store = controller.p;
 
     v5.o1_2.l(executor);
     executor.n();
-    String queryParams = null;
-    boolean worked = !controller.b();
+    String deepLink = null;
+    boolean shouldSave = !controller.b();
     // Nothing is saved when controller.b() is true or data is empty.
-    if (worked && data.isEmpty()) {
-      worked = false;
+    if (shouldSave && data.isEmpty()) {
+      shouldSave = false;
     }
 
-    if (worked) {
+    if (shouldSave) {
       Uri.Builder builder = new Uri.Builder();
       builder.path(path);
       for (String key : data.keySet()) {
-        // getString gives null for non-string values, so such keys get an empty query value.
+        // getString gives null for non-string values, so such keys get the query value "null".
         String value = data.getString(key);
         builder.appendQueryParameter(key, value);
       }
 
       // For example, path "p" with {a: "1"} gives "p?a=1".
-      queryParams = builder.build().toString();
+      deepLink = builder.build().toString();
     }
 
-    if (!TextUtils.isEmpty(queryParams)) {
-      v5.o1_2.j(mDatabase);
+    if (!TextUtils.isEmpty(deepLink)) {
+      v5.o1_2.j(store);
       // The string is saved before its timestamp, so a nonzero timestamp implies a stored link.
-      mDatabase.H.o(queryParams);
-      c1 deepLinkTimestamp = mDatabase.I;
-      controller.v.getClass();
-      deepLinkTimestamp.b(System.currentTimeMillis());
+      store.H.o(deepLink);
+      Objects.requireNonNull(controller.v);
+      store.I.b(System.currentTimeMillis());
     }
   }
 }
