@@ -1,7 +1,6 @@
 package com.game.idlemurpg;
 
 import android.os.CancellationSignal;
-import android.os.Handler;
 import android.util.Log;
 
 import androidx.credentials.exceptions.GetCredentialException;
@@ -33,12 +32,9 @@ public final class CredentialCallback implements r0.d_2 {
     @Override
     public final void f(Object error) {
         GetCredentialException exception = (GetCredentialException) error;
-        PlayGamesBridgePlugin plugin = this.plugin;
-        PlayGamesBridgePlugin.releaseCancellationSignal(plugin, this.signal);
-        boolean noActivity = PlayGamesBridgePlugin.hasNoActivity(plugin);
-        PlayGamesAuthState state = this.state;
-        if (noActivity) {
-            state.finish(PlayGamesBridgePlugin.getMainHandler(plugin), "No activity");
+        PlayGamesBridgePlugin.releaseCancellationSignal(this.plugin, this.signal);
+        if (PlayGamesBridgePlugin.hasNoActivity(this.plugin)) {
+            this.state.finish(PlayGamesBridgePlugin.getMainHandler(this.plugin), "No activity");
             return;
         }
         // Only a missing credential on a request made from the silent path falls back to the
@@ -55,37 +51,33 @@ public final class CredentialCallback implements r0.d_2 {
             if (message == null) {
                 message = "Google Sign-In failed";
             }
-            state.finish(PlayGamesBridgePlugin.getMainHandler(plugin), message);
+            this.state.finish(PlayGamesBridgePlugin.getMainHandler(this.plugin), message);
             return;
         }
         Log.i("PlayGamesBridge", "No authorized Google credential; falling back to account picker");
-        PlayGamesBridgePlugin.fallbackToAccountPicker(state, plugin, this.call);
+        PlayGamesBridgePlugin.fallbackToAccountPicker(this.state, this.plugin, this.call);
     }
 
     @Override
     public final void onResult(Object result) {
         r0.l_2 response = (r0.l_2) result;
-        PlayGamesBridgePlugin plugin = this.plugin;
-        PlayGamesBridgePlugin.releaseCancellationSignal(plugin, this.signal);
-        boolean noActivity = PlayGamesBridgePlugin.hasNoActivity(plugin);
-        PlayGamesAuthState state = this.state;
-        if (noActivity) {
-            state.finish(PlayGamesBridgePlugin.getMainHandler(plugin), "No activity");
+        PlayGamesBridgePlugin.releaseCancellationSignal(this.plugin, this.signal);
+        if (PlayGamesBridgePlugin.hasNoActivity(this.plugin)) {
+            this.state.finish(PlayGamesBridgePlugin.getMainHandler(this.plugin), "No activity");
             return;
         }
         try {
-            com.getcapacitor.JSObject googleCredentialPayload = PlayGamesBridgePlugin.parseGoogleCredential(plugin, response.a);
-            Handler handler = PlayGamesBridgePlugin.getMainHandler(plugin);
+            com.getcapacitor.JSObject googleCredentialPayload = PlayGamesBridgePlugin.parseGoogleCredential(this.plugin, response.a);
             // The compareAndSet makes success and finish exclusive, so whichever settles first
             // wins. The pending timeout is cancelled before resolving so it cannot reject
             // afterwards.
-            if (state.resolved.compareAndSet(false, true)) {
-                androidx.activity.j_2 timeoutTask = state.timeoutTask;
+            if (this.state.resolved.compareAndSet(false, true)) {
+                androidx.activity.j_2 timeoutTask = this.state.timeoutTask;
                 if (timeoutTask != null) {
-                    handler.removeCallbacks(timeoutTask);
-                    state.timeoutTask = null;
+                    PlayGamesBridgePlugin.getMainHandler(this.plugin).removeCallbacks(timeoutTask);
+                    this.state.timeoutTask = null;
                 }
-                state.call.resolve(googleCredentialPayload);
+                this.state.call.resolve(googleCredentialPayload);
             }
         } catch (Exception e) {
             Log.w("PlayGamesBridge", "parseGoogleCredential", e);
@@ -93,7 +85,7 @@ public final class CredentialCallback implements r0.d_2 {
             if (message == null) {
                 message = "Google Sign-In failed";
             }
-            state.finish(PlayGamesBridgePlugin.getMainHandler(plugin), message);
+            this.state.finish(PlayGamesBridgePlugin.getMainHandler(this.plugin), message);
         }
     }
 }

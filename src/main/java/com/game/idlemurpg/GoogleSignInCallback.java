@@ -25,10 +25,8 @@ public final class GoogleSignInCallback implements a6.c_2, a6.a_2 {
 
     @Override
     public Object i(a6.g_2 task) {
-        Context context = (Context) this.context;
-        Intent intent = (Intent) this.intent;
         // A new task replaces the original only when s4.b_2.e() holds and the result is 402.
         // Otherwise the original task is returned unchanged.
-        return (s4.b_2.e() && ((Integer) task.h()).intValue() == 402) ? com.google.firebase.messaging.i_2.a(context, intent, this.silent).m(new v1.c_2(), new MultiTaskCallback(2)) : task;
+        return (s4.b_2.e() && (Integer) task.h() == 402) ? com.google.firebase.messaging.i_2.a((Context) this.context, (Intent) this.intent, this.silent).m(new v1.c_2(), new MultiTaskCallback(2)) : task;
     }
 }

@@ -49,12 +49,12 @@ public class MessagingBridgePlugin extends Plugin {
         FirebaseMessaging.getInstance().unsubscribeFromTopic(topic).b(new MessagingTask(this, topic, call, 1));
     }
 
-    public static void onPrimaryTaskComplete(MessagingBridgePlugin plugin, String name, PluginCall call, a6.g_2 task) {
-        settle(name, call, task, "subscribe failed");
+    public static void onSubscribeComplete(MessagingBridgePlugin plugin, String topic, PluginCall call, a6.g_2 task) {
+        settle(topic, call, task, "subscribe failed");
     }
 
-    public static void onSecondaryTaskComplete(MessagingBridgePlugin plugin, String name, PluginCall call, a6.g_2 task) {
-        settle(name, call, task, "unsubscribe failed");
+    public static void onUnsubscribeComplete(MessagingBridgePlugin plugin, String topic, PluginCall call, a6.g_2 task) {
+        settle(topic, call, task, "unsubscribe failed");
     }
 
     private static void settle(String topic, PluginCall call, a6.g_2 task, String fallback) {

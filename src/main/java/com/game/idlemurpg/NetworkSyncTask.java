@@ -25,8 +25,8 @@ public final class NetworkSyncTask implements Runnable {
 
     @Override
     public final void run() {
-        // Mode 0 runs a Play Games auth attempt. Any other mode treats owner and target as a
-        // scheduler and its job.
+        // Mode 0 runs a Play Games auth attempt. Any other mode treats owner and target as an
+        // uploader and its job.
         switch (this.mode) {
             case 0:
                 PlayGamesBridgePlugin.runAuthAttempt((PlayGamesBridgePlugin) this.owner, (PlayGamesAuthState) this.target, this.attempt, this.onDone);
@@ -34,32 +34,26 @@ public final class NetworkSyncTask implements Runnable {
             default: {
                 l7.c_2 owner = (l7.c_2) this.owner;
                 q3.i_2 target = (q3.i_2) this.target;
-                int attempt = this.attempt;
-                Runnable onDone = this.onDone;
                 y3.b_2 guard = (y3.b_2) owner.f;
                 try {
                     x3.d_2 store = (x3.d_2) owner.c;
                     Objects.requireNonNull(store);
-                    a7.a_2 action = new a7.a_2(28, store);
-                    x3.i_2 guardStore = (x3.i_2) guard;
-                    guardStore.i(action);
-                    ConnectivityManager connectivityManager = (ConnectivityManager) ((Context) owner.a).getSystemService("connectivity");
+                    guard.i(new a7.a_2(28, store));
+                    ConnectivityManager connectivityManager = (ConnectivityManager) ((Context) owner.a).getSystemService(Context.CONNECTIVITY_SERVICE);
                     NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
                     // The job runs now only on a connected active network. Otherwise it goes to
-                    // the guard store with the same attempt count.
+                    // the guard with the same attempt count.
                     if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
-                        owner.c(target, attempt);
+                        owner.c(target, this.attempt);
                     } else {
-                        w3.e_2 retry = new w3.e_2(owner, target, attempt);
-                        guardStore.i(retry);
+                        guard.i(new w3.e_2(owner, target, this.attempt));
                     }
                 } catch (SynchronizationException e) {
-                    // A synchronization failure is handed to the listener with the attempt count
+                    // A synchronization failure is handed to the scheduler with the attempt count
                     // raised by one.
-                    n0.j_2 listener = (n0.j_2) owner.d;
-                    listener.y(target, attempt + 1, false);
+                    ((n0.j_2) owner.d).y(target, this.attempt + 1, false);
                 } finally {
-                    onDone.run();
+                    this.onDone.run();
                 }
                 return;
             }

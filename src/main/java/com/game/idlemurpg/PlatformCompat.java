@@ -22,9 +22,7 @@ import java.nio.file.attribute.FileAttribute;
 public abstract class PlatformCompat {
 
     public static NotificationChannel createAvailabilityChannel(String name) {
-        // Importance 4 is NotificationManager.IMPORTANCE_HIGH. The fallback and general channels
-        // use 3, IMPORTANCE_DEFAULT.
-        return new NotificationChannel("com.google.android.gms.availability", name, 4);
+        return new NotificationChannel("com.google.android.gms.availability", name, NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static NotificationChannel getAvailabilityChannel(NotificationManager manager) {
@@ -36,11 +34,11 @@ public abstract class PlatformCompat {
     }
 
     public static NotificationChannel createFallbackChannel(String name) {
-        return new NotificationChannel("fcm_fallback_notification_channel", name, 3);
+        return new NotificationChannel("fcm_fallback_notification_channel", name, NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static NotificationChannel createNotificationChannel(String id, String name) {
-        return new NotificationChannel(id, name, 3);
+        return new NotificationChannel(id, name, NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static void setColorMode(Configuration config, int colorMode) {
@@ -62,7 +60,6 @@ public abstract class PlatformCompat {
     }
 
     public static void registerExportedReceiver(Context ctx, zd listener, IntentFilter filter) {
-        // Flag 2 is Context.RECEIVER_EXPORTED, so broadcasts from other apps are delivered.
-        ctx.registerReceiver(listener, filter, 2);
+        ctx.registerReceiver(listener, filter, Context.RECEIVER_EXPORTED);
     }
 }

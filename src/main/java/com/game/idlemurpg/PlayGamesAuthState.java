@@ -28,8 +28,7 @@ public final class PlayGamesAuthState {
                 handler.removeCallbacks(timeoutTask);
                 this.timeoutTask = null;
             }
-            String message2 = message != null ? message : "Play Games error";
-            this.call.g(message2, null, null);
+            this.call.g(message != null ? message : "Play Games error", null, null);
         }
     }
 }

@@ -15,8 +15,7 @@ public final class PlayGamesCallback implements a6.c_2, a6.e_2, a6.d_2 {
 
     @Override
     public void c(Object result) {
-        PlayGamesAuthState state = this.state;
-        PlayGamesBridgePlugin.onAuthSuccess(this.plugin, state, (z4.c_2) result);
+        PlayGamesBridgePlugin.onAuthSuccess(this.plugin, this.state, (z4.c_2) result);
     }
 
     @Override

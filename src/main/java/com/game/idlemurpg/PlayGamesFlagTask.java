@@ -1,33 +1,29 @@
 package com.game.idlemurpg;
 
 public final class PlayGamesFlagTask implements Runnable {
-    public final boolean flag;
+    public final boolean silent;
     public final int mode;
     public final PlayGamesBridgePlugin plugin;
     public final PlayGamesAuthState state;
 
-    public PlayGamesFlagTask(PlayGamesBridgePlugin plugin, PlayGamesAuthState state, boolean flag, int mode) {
+    public PlayGamesFlagTask(PlayGamesBridgePlugin plugin, PlayGamesAuthState state, boolean silent, int mode) {
         this.mode = mode;
         this.plugin = plugin;
         this.state = state;
-        this.flag = flag;
+        this.silent = silent;
     }
 
     @Override
     public final void run() {
-        // Mode 0 runs the sign-in flow and other modes the account sign-in flow. The flag is
-        // passed through unchanged to whichever one runs.
+        // Mode 0 runs the sign-in flow and other modes the account sign-in flow. The silent flag
+        // is passed through unchanged to whichever one runs.
         switch (this.mode) {
             case 0: {
-                PlayGamesAuthState state = this.state;
-                boolean flag = this.flag;
-                PlayGamesBridgePlugin.runSignIn(this.plugin, state, flag);
+                PlayGamesBridgePlugin.runSignIn(this.plugin, this.state, this.silent);
                 return;
             }
             default: {
-                PlayGamesAuthState state = this.state;
-                boolean flag = this.flag;
-                PlayGamesBridgePlugin.runAccountSignIn(this.plugin, state, flag);
+                PlayGamesBridgePlugin.runAccountSignIn(this.plugin, this.state, this.silent);
                 return;
             }
         }

@@ -21,15 +21,11 @@ public final class PlayGamesTask implements Runnable {
         // the state before the plugin, unlike the other plugin callbacks.
         switch (this.mode) {
             case 0: {
-                PlayGamesAuthState state = this.state;
-                PluginCall call = this.call;
-                PlayGamesBridgePlugin.startCredentialRequest(state, this.plugin, call);
+                PlayGamesBridgePlugin.startCredentialRequest(this.state, this.plugin, this.call);
                 return;
             }
             default: {
-                PlayGamesAuthState state = this.state;
-                PluginCall call = this.call;
-                PlayGamesBridgePlugin.restartCredentialRequest(state, this.plugin, call);
+                PlayGamesBridgePlugin.restartCredentialRequest(this.state, this.plugin, this.call);
                 return;
             }
         }
