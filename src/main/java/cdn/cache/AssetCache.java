@@ -53,7 +53,7 @@ public final class AssetCache {
         // Returning null means the WebView loads from the network, so every early exit here leaves
         // the request untouched.
         if (c == null || !c.started.get()) return null;
-        if (!c.started.get() || c.filler == null) return null;
+        if (c.filler == null) return null;
         if (request == null) return null;
         Uri uri = request.getUrl();
         if (uri == null) return null;
@@ -81,9 +81,9 @@ public final class AssetCache {
             } catch (Exception ignored) { /* parse fail → 透传网络 */ }
         }
         // ver.php 不缓存，直接透传
-        if (key == null || key.isEmpty() || key.equals("ver/ver.php")) return null;
+        if (key == null || key.isEmpty()) return null;
         if (key.startsWith("ver/ver.php")) return null;
-        // resolveKey returns null only for an empty key, which was already ruled out above.
+        // resolveKey returns null only for a blank key such as " "; that key is kept as it is.
         String resolved = c.resolveKey(key);
         if (resolved != null) key = resolved;
         try {
@@ -93,7 +93,7 @@ public final class AssetCache {
             CdnFiller filler = c.filler;
             // The add result gates the submit, so a key that is already in flight is not queued a
             // second time.
-            if (!key.isEmpty() && !filler.paused && !filler.store.contains(key) && filler.inFlight.add(key)) {
+            if (!filler.paused && !filler.store.contains(key) && filler.inFlight.add(key)) {
                 final String pending = key;
                 // The fetch runs on the filler executor and its result is never awaited; this
                 // request still goes to the network. A failed fill is only logged.
@@ -137,13 +137,13 @@ public final class AssetCache {
      * 首次调用创建 store / filler / versions；再次调用只更新
      * limit / loginV / cdnBase 等参数，不会重建。
      */
-    public JSONObject start(JSObject call) throws KeyManagementException, KeyStoreException,
+    public JSONObject start(JSObject options) throws KeyManagementException, KeyStoreException,
             NoSuchAlgorithmException, NoSuchProviderException, JSONException {
-        String cdnBase = call.optString("cdnBase", "https://cdn.example/");
-        int maxConcurrent = call.optInt("maxConcurrentFills", 4);
-        long minFreeMb = call.optLong("minFreeBytes", 128L * 1024 * 1024);
-        long maxCacheMb = call.optLong("maxCacheBytes", 1536L * 1024 * 1024);
-        loginVersion = call.optString("loginV", loginVersion);
+        String cdnBase = options.optString("cdnBase", "https://cdn.example/");
+        int maxConcurrent = options.optInt("maxConcurrentFills", 4);
+        long minFreeBytes = options.optLong("minFreeBytes", 128L * 1024 * 1024);
+        long maxCacheBytes = options.optLong("maxCacheBytes", 1536L * 1024 * 1024);
+        loginVersion = options.optString("loginV", loginVersion);
 
         // Guards the one-time creation so concurrent start calls cannot build two stores.
         synchronized (lock) {
@@ -156,14 +156,14 @@ public final class AssetCache {
                 filler.cdnBase = cdnBase.endsWith("/") ? cdnBase : cdnBase.concat("/");
             }
         }
-        // Despite the Mb names these are bytes. Floors apply, so a 32 MB input becomes 64 MB.
-        store.minFreeBytes = Math.max(64L * 1024 * 1024, minFreeMb);
-        store.maxCacheBytes = Math.max(256L * 1024 * 1024, maxCacheMb);
+        // Floors apply, so a 32 MB input becomes 64 MB.
+        store.minFreeBytes = Math.max(64L * 1024 * 1024, minFreeBytes);
+        store.maxCacheBytes = Math.max(256L * 1024 * 1024, maxCacheBytes);
         // 并发数：maxConcurrent(默认 4, ≤8) 为上限；
         // 低内存设备(isLowRamDevice 或总 RAM < 4GB)并发降到 2。
-        int jsCuncurrent = maxConcurrent > 0 ? maxConcurrent : 4;
+        int jsConcurrent = maxConcurrent > 0 ? maxConcurrent : 4;
         // Clamps the limit to 2..8. Non-positive input gives 4, 1 gives 2, and 16 gives 8.
-        int limit = Math.max(2, Math.min(8, jsCuncurrent));
+        int limit = Math.max(2, Math.min(8, jsConcurrent));
         try {
             ActivityManager am = (ActivityManager) appContext.getSystemService(Context.ACTIVITY_SERVICE);
             if (am != null) {
@@ -213,7 +213,7 @@ public final class AssetCache {
         if(k.startsWith("ver/"))return k;
         // 已知 verKeys 集合 → 直接拼目录号
         try{
-            org.json.JSONObject m=versions.map;
+            JSONObject m=versions.map;
             if(m!=null&&m.has(k)){
                 int d=m.getInt(k);
                 return "ver/"+d+"/"+k;
@@ -248,8 +248,8 @@ public final class AssetCache {
             NoSuchAlgorithmException, NoSuchProviderException, JSONException {
         checkStarted();
         if (newV != null) loginVersion = newV;
-        org.json.JSONObject vm = versions.refresh(loginVersion);
-        org.json.JSONObject r = new org.json.JSONObject();
+        JSONObject vm = versions.refresh(loginVersion);
+        JSONObject r = new JSONObject();
         r.put("keys", vm.length());
         r.put("v", versions.version);
         r.put("mode", "intercept");

@@ -72,7 +72,7 @@ public final class CdnFiller {
             c.setReadTimeout(30_000);
             try {
                 int code = c.getResponseCode();
-                if (code != 200) throw new IllegalStateException("HTTP " + code + " for " + key);
+                if (code != HttpURLConnection.HTTP_OK) throw new IllegalStateException("HTTP " + code + " for " + key);
                 store.tmp.mkdirs();
                 File part = File.createTempFile("fill", ".part", store.tmp);
                 try (InputStream in = c.getInputStream(); OutputStream out = new FileOutputStream(part)) {

@@ -31,7 +31,7 @@ public final class VersionMap {
         c.setReadTimeout(30_000);
         try {
             int code = c.getResponseCode();
-            if (code != 200) throw new IOException("ver.php HTTP " + code);
+            if (code != HttpURLConnection.HTTP_OK) throw new IOException("ver.php HTTP " + code);
             String body;
             try (InputStream in = c.getInputStream()) {
                 body = new String(in.readAllBytes(), StandardCharsets.UTF_8);

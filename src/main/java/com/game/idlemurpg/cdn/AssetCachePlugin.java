@@ -119,7 +119,7 @@ public class AssetCachePlugin extends Plugin {
         JSObject ack = new JSObject();
         ack.put("accepted", true);
         call.resolve(ack);
-        WORK.execute(() -> runPurge());
+        WORK.execute(this::runPurge);
     }
 
     @PluginMethod
@@ -129,8 +129,8 @@ public class AssetCachePlugin extends Plugin {
             boolean on = Boolean.TRUE.equals(call.c("enabled", false));
             // Outside MainActivity the call still resolves but has no effect.
             if (getActivity() instanceof MainActivity) {
-                MainActivity playActivity = (MainActivity) getActivity();
-                playActivity.runOnUiThread(new KeepScreenOnRunnable(playActivity, on));
+                MainActivity activity = (MainActivity) getActivity();
+                activity.runOnUiThread(new KeepScreenOnRunnable(activity, on));
             }
             call.h();
         } catch (Exception e) {
@@ -201,11 +201,7 @@ public class AssetCachePlugin extends Plugin {
             JSArray pathsOption = call.getArray("paths");
             if (pathsOption != null) {
                 ArrayList list = pathsOption.a();
-                int i = 0;
-                int size = list.size();
-                while (i < size) {
-                    Object path = list.get(i);
-                    i++;
+                for (Object path : list) {
                     // Null entries are dropped and the rest are turned into strings, so queued
                     // counts only the kept paths: ["a", null, 3] reports 2.
                     if (path != null) {
