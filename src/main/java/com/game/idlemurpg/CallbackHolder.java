@@ -1,7 +1,6 @@
 package com.game.idlemurpg;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -69,8 +68,6 @@ public final class CallbackHolder implements e2.d_2, a6.c_2 {
         Drawable drawable = imageView.getDrawable();
         if (drawable != null) {
             k1_2.a(drawable);
-        }
-        if (drawable != null) {
             rc.i_2 tintInfo = (rc.i_2) this.secondary;
             if (tintInfo != null) {
                 k.u_2.d(drawable, tintInfo, imageView.getDrawableState());
@@ -173,47 +170,46 @@ public final class CallbackHolder implements e2.d_2, a6.c_2 {
      * "HTTP/1.1 404 Not Found" gives code 404 and message "Not Found". ICY lines keep the HTTP_1_0
      * protocol.
      */
-    public static CallbackHolder parseStatusLine(String str) throws ProtocolException {
+    public static CallbackHolder parseStatusLine(String statusLine) throws ProtocolException {
         Protocol protocol = Protocol.HTTP_1_0;
         int codeStart;
-        if (str.startsWith("HTTP/1.")) {
+        if (statusLine.startsWith("HTTP/1.")) {
             codeStart = 9;
             // Position 8 must be the space after the version, as in "HTTP/1.1 ".
-            if (str.length() < 9 || str.charAt(8) != ' ') {
-                throw new ProtocolException("Unexpected status line: ".concat(str));
+            if (statusLine.length() < 9 || statusLine.charAt(8) != ' ') {
+                throw new ProtocolException("Unexpected status line: ".concat(statusLine));
             }
-            // Subtracting 48, the code of '0', turns the version character into its digit; only 0
-            // and 1 are accepted.
-            int minorVersion = str.charAt(7) - 48;
+            // Only the minor versions 0 and 1 are accepted.
+            int minorVersion = statusLine.charAt(7) - '0';
             if (minorVersion != 0) {
                 if (minorVersion != 1) {
-                    throw new ProtocolException("Unexpected status line: ".concat(str));
+                    throw new ProtocolException("Unexpected status line: ".concat(statusLine));
                 }
                 protocol = Protocol.HTTP_1_1;
             }
-        } else if (str.startsWith("ICY ")) {
+        } else if (statusLine.startsWith("ICY ")) {
             codeStart = 4;
         } else {
-            throw new ProtocolException("Unexpected status line: ".concat(str));
+            throw new ProtocolException("Unexpected status line: ".concat(statusLine));
         }
         int codeEnd = codeStart + 3;
-        if (str.length() < codeEnd) {
-            throw new ProtocolException("Unexpected status line: ".concat(str));
+        if (statusLine.length() < codeEnd) {
+            throw new ProtocolException("Unexpected status line: ".concat(statusLine));
         }
         int code;
         try {
-            code = Integer.parseInt(str.substring(codeStart, codeEnd));
+            code = Integer.parseInt(statusLine.substring(codeStart, codeEnd));
         } catch (NumberFormatException e) {
-            throw new ProtocolException("Unexpected status line: ".concat(str));
+            throw new ProtocolException("Unexpected status line: ".concat(statusLine));
         }
         String message;
         // Any text after the code must start with a space. codeStart + 4 is the character just
         // past that space.
-        if (str.length() > codeEnd) {
-            if (str.charAt(codeEnd) != ' ') {
-                throw new ProtocolException("Unexpected status line: ".concat(str));
+        if (statusLine.length() > codeEnd) {
+            if (statusLine.charAt(codeEnd) != ' ') {
+                throw new ProtocolException("Unexpected status line: ".concat(statusLine));
             }
-            message = str.substring(codeStart + 4);
+            message = statusLine.substring(codeStart + 4);
         } else {
             message = "";
         }
@@ -231,13 +227,13 @@ public final class CallbackHolder implements e2.d_2, a6.c_2 {
         int[] styleable = f.a_2.f;
         e8.e_2 tintTypedArray = e8.e_2.w(context, attributeSet, styleable, defStyleAttr);
         TypedArray typedArray = (TypedArray) tintTypedArray.n;
-        j0_2.h(view, view.getContext(), styleable, attributeSet, (TypedArray) tintTypedArray.n, defStyleAttr, 0);
+        j0_2.h(view, context, styleable, attributeSet, typedArray, defStyleAttr, 0);
         try {
             Drawable drawable = view.getDrawable();
             if (drawable == null) {
                 int resourceId = typedArray.getResourceId(1, -1);
                 if (resourceId != -1) {
-                    drawable = a2_2.f(view.getContext(), resourceId);
+                    drawable = a2_2.f(context, resourceId);
                     if (drawable != null) {
                         view.setImageDrawable(drawable);
                     }
@@ -357,19 +353,14 @@ public final class CallbackHolder implements e2.d_2, a6.c_2 {
      * Tags must be unique, and a duplicate throws. A callback added after onCreate (number > 0)
      * gets its create step posted to the main looper.
      */
-    public void addCallback(String str, l4.f_2 callback) {
+    public void addCallback(String tag, l4.f_2 callback) {
         Map callbacks = (Map) this.primary;
-        if (callbacks.containsKey(str)) {
-            // 59 is the length of the two fixed text pieces (27 + 32), so only the tag adds to it.
-            StringBuilder stringBuilder = new StringBuilder(str.length() + 59);
-            stringBuilder.append("LifecycleCallback with tag ");
-            stringBuilder.append(str);
-            stringBuilder.append(" already added to this fragment.");
-            throw new IllegalArgumentException(stringBuilder.toString());
+        if (callbacks.containsKey(tag)) {
+            throw new IllegalArgumentException("LifecycleCallback with tag " + tag + " already added to this fragment.");
         }
-        callbacks.put(str, callback);
+        callbacks.put(tag, callback);
         if (this.number > 0) {
-            new s6_2(Looper.getMainLooper(), 3).post(new com.getcapacitor.plugin.c_2(this, callback, str, 11));
+            new s6_2(Looper.getMainLooper(), 3).post(new com.getcapacitor.plugin.c_2(this, callback, tag, 11));
         }
     }
 
@@ -392,9 +383,9 @@ public final class CallbackHolder implements e2.d_2, a6.c_2 {
     public void onSaveInstanceState(Bundle bundle) {
         if (bundle != null) {
             for (Map.Entry entry : (Set<Map.Entry>) ((Map) this.primary).entrySet()) {
-                Bundle bundle2 = new Bundle();
-                ((l4.f_2) entry.getValue()).f(bundle2);
-                bundle.putBundle((String) entry.getKey(), bundle2);
+                Bundle callbackState = new Bundle();
+                ((l4.f_2) entry.getValue()).f(callbackState);
+                bundle.putBundle((String) entry.getKey(), callbackState);
             }
         }
     }
@@ -404,12 +395,11 @@ public final class CallbackHolder implements e2.d_2, a6.c_2 {
         // A disconnect from an older generation or a replaced client is ignored, so it cannot
         // clear a newer connection's state.
         if (this.number == BillingBridgePlugin.getConnectionGeneration((BillingBridgePlugin) this.secondary)
-                && ((billing.BillingConnection) this.primary) == BillingBridgePlugin.getBillingClient((BillingBridgePlugin) this.secondary)) {
+                && this.primary == BillingBridgePlugin.getBillingClient((BillingBridgePlugin) this.secondary)) {
             synchronized (BillingBridgePlugin.getPendingReady((BillingBridgePlugin) this.secondary)) {
                 BillingBridgePlugin.clearConnecting((BillingBridgePlugin) this.secondary);
             }
             Log.w("BillingBridge", "Billing service disconnected");
-            return;
         }
     }
 
@@ -418,47 +408,43 @@ public final class CallbackHolder implements e2.d_2, a6.c_2 {
         // Same staleness check. The pending list is copied and cleared under the lock, so each
         // waiter is handled once and callbacks run outside the lock.
         if (this.number == BillingBridgePlugin.getConnectionGeneration((BillingBridgePlugin) this.secondary)
-                && ((billing.BillingConnection) this.primary) == BillingBridgePlugin.getBillingClient((BillingBridgePlugin) this.secondary)) {
-            List<PendingCallback> arrayList;
+                && this.primary == BillingBridgePlugin.getBillingClient((BillingBridgePlugin) this.secondary)) {
+            List<PendingCallback> waiting;
             synchronized (BillingBridgePlugin.getPendingReady((BillingBridgePlugin) this.secondary)) {
                 BillingBridgePlugin.clearConnecting((BillingBridgePlugin) this.secondary);
-                arrayList = new ArrayList<>(BillingBridgePlugin.getPendingReady((BillingBridgePlugin) this.secondary));
+                waiting = new ArrayList<>(BillingBridgePlugin.getPendingReady((BillingBridgePlugin) this.secondary));
                 BillingBridgePlugin.getPendingReady((BillingBridgePlugin) this.secondary).clear();
             }
             try {
                 // A destroyed plugin rejects every waiter. Success needs code 0 and a ready
                 // client. A ready callback that throws rejects only its own target.
                 if (BillingBridgePlugin.isDestroyed((BillingBridgePlugin) this.secondary)) {
-                    for (PendingCallback pendingCallback : arrayList) {
+                    for (PendingCallback pendingCallback : waiting) {
                         BillingBridgePlugin.rejectSafely((BillingBridgePlugin) this.secondary, pendingCallback.callbackTarget, "Billing destroyed");
                     }
                 } else if (result.code == 0 && (((billing.BillingConnectionImpl) this.primary).ready || ((billing.BillingConnectionImpl) this.primary).checkReady())) {
-                    for (PendingCallback pendingCallback2 : arrayList) {
+                    for (PendingCallback pendingCallback : waiting) {
                         try {
-                            pendingCallback2.readyCallback.onReady((billing.BillingConnection) this.primary);
+                            pendingCallback.readyCallback.onReady((billing.BillingConnection) this.primary);
                         } catch (Exception e) {
                             Log.w("BillingBridge", "ready callback", e);
-                            BillingBridgePlugin.rejectSafely((BillingBridgePlugin) this.secondary, pendingCallback2.callbackTarget, e.getMessage() != null ? e.getMessage() : "Billing ready error");
+                            BillingBridgePlugin.rejectSafely((BillingBridgePlugin) this.secondary, pendingCallback.callbackTarget, e.getMessage() != null ? e.getMessage() : "Billing ready error");
                         }
                     }
                 } else {
-                    StringBuilder stringBuilder = new StringBuilder("Billing setup failed: ");
-                    stringBuilder.append(result.message);
-                    String stringBuilder2 = stringBuilder.toString();
-                    for (PendingCallback pendingCallback3 : arrayList) {
-                        BillingBridgePlugin.rejectSafely((BillingBridgePlugin) this.secondary, pendingCallback3.callbackTarget, stringBuilder2);
+                    String message = "Billing setup failed: " + result.message;
+                    for (PendingCallback pendingCallback : waiting) {
+                        BillingBridgePlugin.rejectSafely((BillingBridgePlugin) this.secondary, pendingCallback.callbackTarget, message);
                     }
                 }
             } catch (Exception error) {
                 Log.w("BillingBridge", "onBillingSetupFinished", error);
-                for (PendingCallback pendingCallback4 : arrayList) {
-                    BillingBridgePlugin.rejectSafely((BillingBridgePlugin) this.secondary, pendingCallback4.callbackTarget, error.getMessage() != null ? error.getMessage() : "Billing setup error");
+                for (PendingCallback pendingCallback : waiting) {
+                    BillingBridgePlugin.rejectSafely((BillingBridgePlugin) this.secondary, pendingCallback.callbackTarget, error.getMessage() != null ? error.getMessage() : "Billing setup error");
                 }
             }
         } else {
-            StringBuilder stringBuilder3 = new StringBuilder("Ignoring stale billing setup callback gen=");
-            stringBuilder3.append(this.number);
-            Log.w("BillingBridge", stringBuilder3.toString());
+            Log.w("BillingBridge", "Ignoring stale billing setup callback gen=" + this.number);
         }
     }
 
@@ -471,9 +457,7 @@ public final class CallbackHolder implements e2.d_2, a6.c_2 {
             d5.b_2 resolution = (d5.b_2) task.h();
             if (resolution.a) {
                 p5.p_2.d("GamesApiManager", "Resolution successful");
-                Intent intent = resolution.b;
-                c0_2 resolutionResult = new c0_2(intent);
-                manager.b(source, new p5.z_2(requestCode, resolutionResult));
+                manager.b(source, new p5.z_2(requestCode, new c0_2(resolution.b)));
                 return;
             }
             p5.p_2.d("GamesApiManager", "Resolution attempt was canceled");
@@ -483,9 +467,7 @@ public final class CallbackHolder implements e2.d_2, a6.c_2 {
         Exception error = task.g();
         p5.p_2.c(error);
         String tag = p5.p_2.i("GamesApiManager");
-        // Level 5 is Log.WARN, so the warning is skipped when the tag is not loggable at that
-        // level.
-        if (Log.isLoggable((String) p5.p_2.a.a, 5)) {
+        if (Log.isLoggable((String) p5.p_2.a.a, Log.WARN)) {
             Log.w(tag, "Resolution failed", error);
         }
         manager.c(source, requestCode, null, false, true);

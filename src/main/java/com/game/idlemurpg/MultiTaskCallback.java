@@ -47,34 +47,24 @@ public final class MultiTaskCallback implements a6.d_2, k0.h, a6.a_2, n3.e_2, x6
     public void accept(Object obj) {
         switch (this.kind) {
             case 15:
-                Throwable th = (Throwable) obj;
                 Log.e("FIAM.Headless", "Impression store write failure");
                 return;
             case 17:
-                th = (Throwable) obj;
                 Log.e("FIAM.Headless", "Rate limiter client write failure");
                 return;
             case 22:
-                String valueOf = String.valueOf((String) obj);
-                d0_2.g(valueOf.length() != 0 ? "Event Triggered: ".concat(valueOf) : new String("Event Triggered: "));
+                d0_2.g("Event Triggered: " + obj);
                 return;
             case 24:
-                Boolean bool = (Boolean) obj;
-                String valueOf2 = String.valueOf(bool);
-                d0_2.h(new StringBuilder(valueOf2.length() + 38).append("App foreground rate limited ? : ").append(valueOf2).toString());
+                d0_2.h("App foreground rate limited ? : " + obj);
                 return;
             case 27:
                 int size = ((t9.j_2) obj).y().size();
-                Object[] objArr = new Object[]{Integer.valueOf(size)};
                 // Locale.US keeps the count's digits ASCII whatever the device locale.
-                valueOf2 = String.format(Locale.US, "Successfully fetched %d messages from backend", objArr);
-                objArr = new Object[]{valueOf2};
-                d0_2.h(String.format("%s", objArr));
+                d0_2.h(String.format(Locale.US, "Successfully fetched %d messages from backend", size));
                 return;
             default:
-                th = (Throwable) obj;
-                String valueOf3 = String.valueOf(th.getMessage());
-                d0_2.i(valueOf3.length() != 0 ? "Service fetch error: ".concat(valueOf3) : new String("Service fetch error: "));
+                d0_2.i("Service fetch error: " + ((Throwable) obj).getMessage());
                 return;
         }
     }
@@ -135,34 +125,27 @@ public final class MultiTaskCallback implements a6.d_2, k0.h, a6.a_2, n3.e_2, x6
 
     @Override
     public Object i(a6.g_2 task) {
-        Object obj;
         switch (this.kind) {
             case 2:
-                obj = Integer.valueOf(403);
-                break;
+                return 403;
             case 3:
-                obj = Integer.valueOf(-1);
-                break;
+                return -1;
             default:
                 if (task.j()) {
                     d7.a_2 report = (d7.a_2) task.h();
                     a7.g_2 logger = a7.g_2.a;
-                    String valueOf = String.valueOf(report.b);
-                    logger.b(valueOf.length() != 0 ? "Crashlytics report successfully enqueued to DataTransport: ".concat(valueOf) : new String("Crashlytics report successfully enqueued to DataTransport: "));
+                    logger.b("Crashlytics report successfully enqueued to DataTransport: " + report.b);
                     File file = report.c;
                     if (file.delete()) {
-                        String valueOf2 = String.valueOf(file.getPath());
-                        logger.b(valueOf2.length() != 0 ? "Deleted report file: ".concat(valueOf2) : new String("Deleted report file: "));
+                        logger.b("Deleted report file: " + file.getPath());
                     } else {
-                        String valueOf3 = String.valueOf(file.getPath());
-                        logger.f(valueOf3.length() != 0 ? "Crashlytics could not delete report file: ".concat(valueOf3) : new String("Crashlytics could not delete report file: "), null);
+                        logger.f("Crashlytics could not delete report file: " + file.getPath(), null);
                     }
-                    return Boolean.valueOf(true);
+                    return true;
                 }
                 Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.g());
-                return Boolean.valueOf(false);
+                return false;
         }
-        return obj;
     }
 
     @Override
@@ -189,10 +172,10 @@ public final class MultiTaskCallback implements a6.d_2, k0.h, a6.a_2, n3.e_2, x6
     public boolean test(Object obj) {
         switch (this.kind) {
             case 25:
-                return !((Boolean) obj).booleanValue();
+                return !(Boolean) obj;
             default:
                 h8.d_2 entry = (h8.d_2) obj;
-                return (TextUtils.isEmpty(entry.a) || TextUtils.isEmpty(entry.b.a)) ? false : true;
+                return !TextUtils.isEmpty(entry.a) && !TextUtils.isEmpty(entry.b.a);
         }
     }
 }
